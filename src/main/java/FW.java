@@ -14,7 +14,7 @@ import javax.microedition.midlet.MIDlet;
 
 /**
  * MIDlet entry point, and the command listener for both the canvas and the form. Commands are only
- * recorded in lastCommand; the canvas side reads them from there.
+ * recorded in command1; the canvas side reads them from there.
  */
 public class FW extends MIDlet implements CommandListener 
 {	
@@ -23,11 +23,11 @@ public class FW extends MIDlet implements CommandListener
 	//static shared state
 	public static FW instance = null;
 	private Display display;
-	public static Command lastCommand;
-	public static Displayable currentDisplayable;
+	public static Command command1;
+	public static Displayable form1;
 	public static Form form;
 	public static Alert alert;
-	public static List list;
+	public static List li;
 
 	public void startApp()
 	{
@@ -38,7 +38,7 @@ public class FW extends MIDlet implements CommandListener
 		instance = this;
 
 		//clear the last command
-		lastCommand = null;
+		command1 = null;
 
 		// startApp runs again after each pause; the canvas and the shared screens are built only
 		// the first time, and a resume just redraws.
@@ -46,22 +46,22 @@ public class FW extends MIDlet implements CommandListener
 		{	
 			//initialise the canvas
 			canvas = new TimewarpCanvas();
-			TimewarpCanvas.canvas = canvas;
+			TimewarpCanvas.instance = canvas;
 			// The off-screen image is sized from the canvas once, at creation.
-			TimewarpCanvas.screenImage = Image.createImage(canvas.getWidth(), canvas.getHeight());
-			TimewarpCanvas.graphics = TimewarpCanvas.screenImage.getGraphics();
-			TimewarpCanvas.lastKey = 0;
+			TimewarpCanvas.baseImage = Image.createImage(canvas.getWidth(), canvas.getHeight());
+			TimewarpCanvas.g = TimewarpCanvas.baseImage.getGraphics();
+			TimewarpCanvas.key = 0;
 			TextBox tb = new TextBox("","",2,TextField.ANY);
 			
 			//initialise the alert
 			alert = new Alert("", "", null,AlertType.INFO);
 			
 			//create a list
-			list = new List("", Choice.IMPLICIT);
+			li = new List("", Choice.IMPLICIT);
 			
 			//set it
 			display.setCurrent(canvas);
-			currentDisplayable = canvas;
+			form1 = canvas;
 
 			//listen for commands on the canvas
 			try
@@ -97,20 +97,20 @@ public class FW extends MIDlet implements CommandListener
 	{
 		// Statics are cleared before notifyDestroyed so the shared screens and image can be freed.
 		canvas = null;
-		TimewarpCanvas.screenImage = null;
-		TimewarpCanvas.graphics = null;
-		currentDisplayable = null;
+		TimewarpCanvas.baseImage = null;
+		TimewarpCanvas.g = null;
+		form1 = null;
 		form = null;
 		alert = null;
-		list = null;
+		li = null;
 		instance = null;
-		lastCommand = null;
+		command1 = null;
 		notifyDestroyed();
 	}
 
 	public void commandAction(Command c, Displayable d)
 	{
 		// Only stores the command; it is never handled here.
-		lastCommand = c;
+		command1 = c;
 	}
 }

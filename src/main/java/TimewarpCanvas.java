@@ -199,7 +199,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             tallyCount = 0;
             previousFormat = 0;
             pageBreak = Image.createImage("/seperate.png");
-            Registration.initialize();
+            TrialRegistry.loadState();
             isSpeechOn = 0;
             quit = 0;
             if (isSpeechOn != 0) {
@@ -213,7 +213,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                 // turns -1 into 0 and 0 into -1. & and | then combine such flags and, unlike &&
                 // and ||, always evaluate both sides. Menus and the timer are reached only while
                 // the trial has not expired or the copy is registered.
-                if ((~Registration.isTrialExpired() | Registration.isRegistered()) != 0) {
+                if ((~TrialRegistry.isTrialExpired() | TrialRegistry.isRegistered()) != 0) {
                     g.setFont(Font.getFont(32, 1, 16));
                     // Font 32, 1, 16 is FACE_MONOSPACE, STYLE_BOLD, SIZE_LARGE. Every hh:mm:ss:ff
                     // string therefore has this template's width, and timerf draws all of them at
@@ -275,74 +275,74 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
         String title = new String("Help: ");
         g.setFont(Font.getFont(0, 0, 0));
         if ((mode != 1 ? 0 : -1) != 0) {
-            Help.showAboutPage();
+            HelpText.buildAboutHelp();
             FW.form.setTitle(title + "About");
         }
         if ((mode != 3 ? 0 : -1) != 0) {
-            Help.showRegisterPage();
+            HelpText.buildRegisterHelp();
             FW.form.setTitle(title + "Registration");
         }
         if ((mode != 4 ? 0 : -1) != 0) {
-            Help.stopwatchPage();
+            HelpText.buildSplitHelp();
             FW.form.setTitle(title + "Stopwatch");
         }
         if ((mode != 5 ? 0 : -1) != 0) {
-            Help.overviewPage();
+            HelpText.buildMainMenuHelp();
             FW.form.setTitle(title + "Overview");
         }
         if ((mode != 6 ? 0 : -1) != 0) {
-            Help.reviewMenu();
+            HelpText.buildSaveHelp();
             FW.form.setTitle(title + "Review Menu");
         }
         if ((mode != 7 ? 0 : -1) != 0) {
-            Help.fileMenu();
+            HelpText.buildFileHelp();
             FW.form.setTitle(title + "Scoring");
         }
         if ((mode != 8 ? 0 : -1) != 0) {
-            Help.statisticsMenu();
+            HelpText.buildStatsHelp();
             FW.form.setTitle(title + "Statistics Menu");
         }
         if ((mode != 9 ? 0 : -1) != 0) {
-            Help.stopwatchScreen();
+            HelpText.buildStopwatchHelp();
             FW.form.setTitle(title + "Stopwatch Screen");
         }
         if ((mode != 10 ? 0 : -1) != 0) {
-            Help.clockScreen();
+            HelpText.buildClockHelp();
             FW.form.setTitle(title + "Clock Screen");
         }
         if ((mode != 11 ? 0 : -1) != 0) {
-            Help.tallyScreen();
+            HelpText.buildTallyHelp();
             FW.form.setTitle(title + "Tally Screen");
         }
         if ((mode != 12 ? 0 : -1) != 0) {
-            Help.countdownPage();
+            HelpText.buildTimeSetHelp();
             FW.form.setTitle(title + "Countdown");
         }
         // a "/" line in the help text is shown as a separator image
         for (int i = 1; 42 >= i; i++) {
             // Help lines 1 to 42 are read. Empty ones are skipped, and every line is set to empty
             // after use.
-            if (((Help.help[i].compareTo("") == 0 ? 0 : -1)
-                    & (Help.help[i].compareTo(String.valueOf('/')) == 0 ? 0 : -1)) != 0) {
-                String line = "" + Help.help[i];
+            if (((HelpText.helpLines[i].compareTo("") == 0 ? 0 : -1)
+                    & (HelpText.helpLines[i].compareTo(String.valueOf('/')) == 0 ? 0 : -1)) != 0) {
+                String line = "" + HelpText.helpLines[i];
                 line = line + "";
                 FW.form.append(line);
             }
-            if ((Help.help[i].compareTo(String.valueOf('/')) != 0 ? 0 : -1) != 0) {
+            if ((HelpText.helpLines[i].compareTo(String.valueOf('/')) != 0 ? 0 : -1) != 0) {
                 FW.form.append(pageBreak);
             }
-            Help.help[i] = "";
+            HelpText.helpLines[i] = "";
         }
-        Registration.cmdBack = new Command("Back", 2, 5);
-        FW.form1.addCommand(Registration.cmdBack);
+        TrialRegistry.backCommand = new Command("Back", 2, 5);
+        FW.form1.addCommand(TrialRegistry.backCommand);
         Command pressed;
         // FW.command1 is read and cleared in one step, so each press is handled once. This loop
         // waits for Back.
         do {
             pressed = FW.command1;
             FW.command1 = null;
-        } while ((pressed != Registration.cmdBack ? 0 : -1) == 0);
-        FW.form1.removeCommand(Registration.cmdBack);
+        } while ((pressed != TrialRegistry.backCommand ? 0 : -1) == 0);
+        FW.form1.removeCommand(TrialRegistry.backCommand);
     }
 
     // help menu
@@ -1716,7 +1716,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
 
     private static void mainMenu() throws Exception {
         int state = 0;
-        if ((Registration.isTrialExpired() & ~Registration.isRegistered()) != 0) {
+        if ((TrialRegistry.isTrialExpired() & ~TrialRegistry.isRegistered()) != 0) {
             FW.alert = new Alert("Timewarp: Unregistered", "Trial has expired, please registered Timewarp.",
                     Image.createImage("/icon.png"), AlertType.ERROR);
             Display.getDisplay(FW.instance).setCurrent(FW.alert);
@@ -1744,7 +1744,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             Display.getDisplay(FW.instance).setCurrent(FW.li);
             FW.form1 = FW.li;
             FW.li.setCommandListener(FW.instance);
-            if ((~Registration.isTrialExpired() | Registration.isRegistered()) != 0) {
+            if ((~TrialRegistry.isTrialExpired() | TrialRegistry.isRegistered()) != 0) {
                 listItemStop = FW.li.append("StopWatch", null);
                 // -1 is never a selected row, so the Load Results branch cannot fire when that row
                 // is absent.
@@ -1775,7 +1775,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                 FW.command1 = null;
                 selectedCommand = pressed;
             } while (((pressed != cmdGO ? 0 : -1) | (selectedCommand != cmdBack ? 0 : -1)) == 0);
-            if ((~Registration.isTrialExpired() | Registration.isRegistered()) != 0) {
+            if ((~TrialRegistry.isTrialExpired() | TrialRegistry.isRegistered()) != 0) {
                 if ((FW.li.getSelectedIndex() != listItemStop ? 0 : -1) != 0) {
                     // Stopwatch starts a fresh list. Back from its menu sets cmdIdle and keeps the
                     // main menu open.
@@ -1829,7 +1829,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                 selectedCommand = cmdIdle;
             }
             if ((FW.li.getSelectedIndex() != listItemDiff ? 0 : -1) != 0) {
-                Registration.RegisterScreen();
+                TrialRegistry.showRegistrationScreen();
                 selectedCommand = cmdIdle;
             }
             if ((FW.li.getSelectedIndex() != listItemReg ? 0 : -1) != 0) {

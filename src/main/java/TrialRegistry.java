@@ -95,7 +95,7 @@ public final class TrialRegistry {
    private static int checksum(String str) {
       int i, code = 0;
       for (i=0, code=0; i<=str.length(); i++) {
-         code += StringUtil.charCodeAt(str,i);
+         code += StringUtil.charAt(str,i);
       }
       return code;
    }
@@ -116,8 +116,8 @@ public final class TrialRegistry {
    public static void showRegistrationScreen() {
       int i, inCodei,n;
       String titleStr;
-      Display.getDisplay(MainMidlet.instance).setCurrent(MainMidlet.form);
-      MainMidlet.currentDisplayable=MainMidlet.form;
+      Display.getDisplay(FW.instance).setCurrent(FW.form);
+      FW.form1=FW.form;
       if (TrialRegistry.isRegistered()!=0) {
          titleStr=new String("Registered");
       }
@@ -125,43 +125,43 @@ public final class TrialRegistry {
          titleStr=new String("Trial");
       }
       do {
-         MainMidlet.form=new Form(new String());
-         MainMidlet.form.setCommandListener(MainMidlet.instance);
-         Display.getDisplay(MainMidlet.instance).setCurrent(MainMidlet.form);
-         MainMidlet.currentDisplayable=MainMidlet.form;
-         Display.getDisplay(MainMidlet.instance).setCurrent(MainMidlet.form);
-         MainMidlet.currentDisplayable=MainMidlet.form;
-         MainMidlet.form.setTitle(new String()+titleStr);
+         FW.form=new Form(new String());
+         FW.form.setCommandListener(FW.instance);
+         Display.getDisplay(FW.instance).setCurrent(FW.form);
+         FW.form1=FW.form;
+         Display.getDisplay(FW.instance).setCurrent(FW.form);
+         FW.form1=FW.form;
+         FW.form.setTitle(new String()+titleStr);
          backCommand=new Command(new String("Back"),Command.BACK,2);
          doneCommand=new Command(new String("Done"),Command.OK,1);
 
 
-         MainMidlet.currentDisplayable.addCommand(backCommand);
+         FW.form1.addCommand(backCommand);
 
-         MainMidlet.currentDisplayable.addCommand(doneCommand);
+         FW.form1.addCommand(doneCommand);
          if (TrialRegistry.isRegistered()==0) {
             inCodei=FormFields.addTextField("Enter Code:","",20,0 /* TextField.ANY*/);
             if (TrialRegistry.isTrialExpired()!=-1) {
                n=14-daysElapsed();
-               MainMidlet.form.append(new String("You have "+n+" days remaining in your trial."));
+               FW.form.append(new String("You have "+n+" days remaining in your trial."));
             }
             else {
-               MainMidlet.form.append(new String("Please register, your trial has expired."));
+               FW.form.append(new String("Please register, your trial has expired."));
             }
          }
          else {
-            inCodei=MainMidlet.form.append(new String("Thanks for Registering"));
+            inCodei=FW.form.append(new String("Thanks for Registering"));
          }
          do {
-            lastCommand = MainMidlet.lastCommand;
-            MainMidlet.lastCommand = null;
+            lastCommand = FW.command1;
+            FW.command1 = null;
          }
          while (lastCommand!=doneCommand & lastCommand!=backCommand);
          if (checksum(FormFields.getTextFieldValue(inCodei))==500 & TrialRegistry.isRegistered()==0) {
-            MainMidlet.form=new Form(new String());
-            MainMidlet.form.setCommandListener(MainMidlet.instance);
-            Display.getDisplay(MainMidlet.instance).setCurrent(MainMidlet.form);
-            MainMidlet.currentDisplayable=MainMidlet.form;
+            FW.form=new Form(new String());
+            FW.form.setCommandListener(FW.instance);
+            Display.getDisplay(FW.instance).setCurrent(FW.form);
+            FW.form1=FW.form;
             // Mark the program as registered in rms
             RecordStore rs = RecordStoreUtil.openStore("Timewarp_calc$##");
             registerState = (int)StringUtil.parseInt(RecordStoreUtil.readRecord(rs,1));
@@ -170,40 +170,40 @@ public final class TrialRegistry {
             RecordStoreUtil.replaceRecord(rs, "99", 1);
             RecordStoreUtil.closeStore(rs);
             registerState=99;
-            MainMidlet.form.setTitle(new String("Registered"));
-            inCodei=MainMidlet.form.append(new String("Thanks for Registering"));
+            FW.form.setTitle(new String("Registered"));
+            inCodei=FW.form.append(new String("Thanks for Registering"));
             doneCommand=new Command(new String("OK"),Command.OK,1);
-            MainMidlet.currentDisplayable.addCommand(doneCommand);
+            FW.form1.addCommand(doneCommand);
             do {
-               lastCommand = MainMidlet.lastCommand;
-               MainMidlet.lastCommand = null;
+               lastCommand = FW.command1;
+               FW.command1 = null;
             }
             while (lastCommand != doneCommand);
          }
          if (lastCommand!=backCommand & checksum(FormFields.getTextFieldValue(inCodei))!=500
           & TrialRegistry.isRegistered()==0) {
             // Let user reenter registration code if it is invalid.
-            MainMidlet.form=new Form(new String());
-            MainMidlet.form.setCommandListener(MainMidlet.instance);
-            Display.getDisplay(MainMidlet.instance).setCurrent(MainMidlet.form);
-            MainMidlet.currentDisplayable=MainMidlet.form;
-            MainMidlet.form.setTitle(new String("Timewarp: Trial"));
-            i=MainMidlet.form.append(new String("Code is incorrect"));
+            FW.form=new Form(new String());
+            FW.form.setCommandListener(FW.instance);
+            Display.getDisplay(FW.instance).setCurrent(FW.form);
+            FW.form1=FW.form;
+            FW.form.setTitle(new String("Timewarp: Trial"));
+            i=FW.form.append(new String("Code is incorrect"));
             doneCommand=new Command(new String("OK"),Command.OK,1);
-            MainMidlet.currentDisplayable.addCommand(doneCommand);
+            FW.form1.addCommand(doneCommand);
             do {
-               lastCommand = MainMidlet.lastCommand;
-               MainMidlet.lastCommand = null;
+               lastCommand = FW.command1;
+               FW.command1 = null;
             }
             while (lastCommand != doneCommand);
             lastCommand = doneCommand;
          }
       }
       while (!(lastCommand==backCommand | registerState==99 | TrialRegistry.isRegistered()!=0));
-      MainMidlet.currentDisplayable.removeCommand(backCommand);
-      MainMidlet.currentDisplayable.removeCommand(doneCommand);
+      FW.form1.removeCommand(backCommand);
+      FW.form1.removeCommand(doneCommand);
       lastCommand = spareCommand;
-      Display.getDisplay(MainMidlet.instance).setCurrent(TimewarpCanvas.canvas);
-      MainMidlet.currentDisplayable=TimewarpCanvas.canvas;
+      Display.getDisplay(FW.instance).setCurrent(TimewarpCanvas.instance);
+      FW.form1=TimewarpCanvas.instance;
    }
 }

@@ -1,0 +1,164 @@
+import static org.junit.jupiter.api.Assertions.fail;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Item;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.StringItem;
+import javax.microedition.lcdui.TextField;
+import javax.microedition.rms.RecordStore;
+
+/** Drives FW in MicroEmulator headless, as the emulator hands on soft keys and keys. */
+final class Phone {
+    private static Displayable last;
+
+    /** Starts FW once per JVM, skips the splash with a key and waits for the Main Menu. */
+    static synchronized void start() throws Exception {
+        if (FW.instance == null) {
+            System.setProperty("java.awt.headless", "true");
+            org.microemu.app.Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "FW"});
+            long end = System.currentTimeMillis() + 30000;
+            while (!"Main Menu".equals(title())) {
+                if (TimewarpCanvas.instance != null && TimewarpCanvas.key == 0) {
+                    TimewarpCanvas.instance.keyPressed(TimewarpCanvas.instance.getKeyCode(Canvas.FIRE));
+                }
+                pause(end);
+            }
+        }
+        screen("Main Menu");
+    }
+
+    static Displayable current() {
+        return FW.instance == null ? null : Display.getDisplay(FW.instance).getCurrent();
+    }
+
+    static String title() {
+        Displayable d = current();
+        return d == null ? null : d instanceof Alert ? "Alert: " + ((Alert) d).getString() : d.getTitle();
+    }
+
+    private static void pause(long end) throws InterruptedException {
+        if (System.currentTimeMillis() > end) {
+            fail("waited in vain; the screen is " + title());
+        }
+        Thread.sleep(20);
+    }
+
+    /** Waits for a screen other than the one a press was made on, with this title (null: the canvas). */
+    static Displayable screen(String title) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (current() == last || (title == null ? !(current() instanceof Canvas) : !title.equals(title()))) {
+            pause(end);
+        }
+        return current();
+    }
+
+    static ArrayList<String> rows() {
+        ArrayList<String> rows = new ArrayList<String>();
+        List list = (List) current();
+        for (int i = 0; i < list.size(); i++) {
+            rows.add(list.getString(i));
+        }
+        return rows;
+    }
+
+    /** The text of the current Form's items, one line each. */
+    static String text() {
+        Form form = (Form) current();
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < form.size(); i++) {
+            Item item = form.get(i);
+            if (item instanceof StringItem) {
+                text.append(((StringItem) item).getText().trim()).append('\n');
+            }
+        }
+        return text.toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    static ArrayList<String> commands() throws Exception {
+        Method m = Displayable.class.getDeclaredMethod("getCommands");
+        m.setAccessible(true);
+        ArrayList<String> labels = new ArrayList<String>();
+        for (Command c : (Vector<Command>) m.invoke(current())) {
+            labels.add(c.getLabel());
+        }
+        return labels;
+    }
+
+    /** Hands the command with this label on the current screen to FW and waits until it is taken. */
+    static void press(String label) throws Exception {
+        Method m = Displayable.class.getDeclaredMethod("getCommands");
+        m.setAccessible(true);
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            last = current();
+            for (Object c : (Vector<?>) m.invoke(last)) {
+                if (((Command) c).getLabel().equals(label)) {
+                    FW.instance.commandAction((Command) c, last);
+                    while (FW.command1 != null) {
+                        pause(end);
+                    }
+                    return;
+                }
+            }
+            pause(end);
+        }
+    }
+
+    /** Picks the row of the current List and presses the command. */
+    static void choose(String row, String command) throws Exception {
+        List list = (List) current();
+        int i = rows().indexOf(row);
+        if (i < 0) {
+            fail("no row " + row + " in " + rows());
+        }
+        list.setSelectedIndex(i, true);
+        press(command);
+    }
+
+    /** Types into the current Form's text field and presses Ok. */
+    static void enter(String text) throws Exception {
+        ((TextField) ((Form) current()).get(0)).setString(text);
+        press("Ok");
+    }
+
+    /** Sends a key for a game action to the canvas and waits until it is read. */
+    static void key(int gameAction) throws Exception {
+        TimewarpCanvas.instance.keyPressed(TimewarpCanvas.instance.getKeyCode(gameAction));
+        long end = System.currentTimeMillis() + 10000;
+        while (TimewarpCanvas.key != 0) {
+            pause(end);
+        }
+    }
+
+    static void store(String name, String... records) throws Exception {
+        try {
+            RecordStore.deleteRecordStore(name);
+        } catch (Exception e) {
+            // none yet
+        }
+        RecordStore store = RecordStore.openRecordStore(name, true);
+        for (String r : records) {
+            store.addRecord(r.getBytes(), 0, r.length());
+        }
+        store.closeRecordStore();
+    }
+
+    static String record(String name, int id) throws Exception {
+        RecordStore store = RecordStore.openRecordStore(name, true);
+        try {
+            return new String(store.getRecord(id));
+        } finally {
+            store.closeRecordStore();
+        }
+    }
+}
