@@ -111,6 +111,17 @@ public class FW extends MIDlet implements CommandListener
 	public void commandAction(Command c, Displayable d)
 	{
 		// Only stores the command; it is never handled here.
-		command1 = c;
+		synchronized (FW.class)
+		{
+			command1 = c;
+		}
+	}
+
+	// Returns the last command and clears it in one step, so each press is handled once.
+	public static synchronized Command takeCommand()
+	{
+		Command c = command1;
+		command1 = null;
+		return c;
 	}
 }

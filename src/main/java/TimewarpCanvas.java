@@ -336,11 +336,10 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
         TrialRegistry.backCommand = new Command("Back", 2, 5);
         FW.form1.addCommand(TrialRegistry.backCommand);
         Command pressed;
-        // FW.command1 is read and cleared in one step, so each press is handled once. This loop
+        // FW.takeCommand() reads and clears the command in one step, so each press is handled once. This loop
         // waits for Back.
         do {
-            pressed = FW.command1;
-            FW.command1 = null;
+            pressed = FW.takeCommand();
         } while ((pressed != TrialRegistry.backCommand ? 0 : -1) == 0);
         FW.form1.removeCommand(TrialRegistry.backCommand);
     }
@@ -379,8 +378,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             selectedCommand = none;
             Command pressed;
             do {
-                pressed = FW.command1;
-                FW.command1 = null;
+                pressed = FW.takeCommand();
                 selectedCommand = pressed;
             } while (((pressed != cmdGO ? 0 : -1) | (selectedCommand != exitCommand ? 0 : -1)) == 0);
             if ((selectedCommand != cmdGO ? 0 : -1) != 0) {
@@ -513,8 +511,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                 FW.form1.addCommand(deleteCommand);
                 Command pressed;
                 do {
-                    pressed = FW.command1;
-                    FW.command1 = null;
+                    pressed = FW.takeCommand();
                     selectedCommand = pressed;
                 } while (((pressed != cmdGO ? 0 : -1) | (selectedCommand != cmdBack ? 0 : -1)
                         | (selectedCommand != deleteCommand ? 0 : -1)) == 0);
@@ -556,8 +553,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                     FW.form1.addCommand(noCommand);
                     do {
                         Thread.sleep(30);
-                        pressed = FW.command1;
-                        FW.command1 = null;
+                        pressed = FW.takeCommand();
                         selectedCommand = pressed;
                     } while (((pressed != yesCommand ? 0 : -1) | (selectedCommand != noCommand ? 0 : -1)) == 0);
                     if ((selectedCommand != yesCommand ? 0 : -1) != 0) {
@@ -584,8 +580,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             Command pressed;
             do {
                 Thread.sleep(30);
-                pressed = FW.command1;
-                FW.command1 = null;
+                pressed = FW.takeCommand();
                 selectedCommand = pressed;
             } while ((pressed != cmdOK ? 0 : -1) == 0);
         }
@@ -830,8 +825,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             g.drawString(text, aboutStringPrintStartXcoord, 3, 20);
             instance.repaint();
             instance.serviceRepaints();
-            pressed = FW.command1;
-            FW.command1 = null;
+            pressed = FW.takeCommand();
             if ((pressed != countCommand ? 0 : -1) != 0) {
                 // Each COUNT press adds one and pauses 50 ms.
                 tallyCount++;
@@ -1139,8 +1133,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             Command pressed;
             do {
                 Thread.sleep(100);
-                pressed = FW.command1;
-                FW.command1 = null;
+                pressed = FW.takeCommand();
                 selectedCommand = pressed;
             } while ((pressed != okCommand ? 0 : -1) == 0);
             number = StringUtil.parseInt(FormFields.getTextFieldValue(field));
@@ -1179,8 +1172,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             FW.form1.addCommand(cmdBack);
             Command pressed;
             do {
-                pressed = FW.command1;
-                FW.command1 = null;
+                pressed = FW.takeCommand();
                 selectedCommand = pressed;
             } while (((pressed != cmdGO ? 0 : -1) | (selectedCommand != cmdBack ? 0 : -1)) == 0);
             if ((FW.li.getSelectedIndex() != listItemReview ? 0 : -1) != 0) {
@@ -1241,8 +1233,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             FW.form1.addCommand(cmdBack);
             Command pressed;
             do {
-                pressed = FW.command1;
-                FW.command1 = null;
+                pressed = FW.takeCommand();
                 selectedCommand = pressed;
             } while (((pressed != cmdGO ? 0 : -1) | (selectedCommand != cmdBack ? 0 : -1)) == 0);
             if ((FW.li.getSelectedIndex() != listItemStop ? 0 : -1) != 0) {
@@ -1297,8 +1288,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                 FW.form1.addCommand(cmdOK);
                 do {
                     Thread.sleep(30);
-                    pressed = FW.command1;
-                    FW.command1 = null;
+                    pressed = FW.takeCommand();
                     selectedCommand = pressed;
                 } while ((pressed != cmdOK ? 0 : -1) == 0);
             }
@@ -1339,8 +1329,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             FW.form1.addCommand(cmdBack);
             Command pressed;
             do {
-                pressed = FW.command1;
-                FW.command1 = null;
+                pressed = FW.takeCommand();
                 selectedCommand = pressed;
             } while (((pressed != cmdGO ? 0 : -1) | (selectedCommand != cmdBack ? 0 : -1)) == 0);
             // Split 1, Lap 2, Difference 3 and Added 4 are the modes stopwatch() records with.
@@ -1451,8 +1440,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             Command pressed;
             do {
                 Thread.sleep(100);
-                pressed = FW.command1;
-                FW.command1 = null;
+                pressed = FW.takeCommand();
                 selectedCommand = pressed;
             } while ((pressed != okCommand ? 0 : -1) == 0);
             String value = FormFields.getTextFieldValue(addedTextFiled);
@@ -1493,8 +1481,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             Command pressed;
             do {
                 Thread.sleep(30);
-                pressed = FW.command1;
-                FW.command1 = null;
+                pressed = FW.takeCommand();
                 selectedCommand = pressed;
             } while ((pressed != cmdOK ? 0 : -1) == 0);
             status = 0;
@@ -1551,8 +1538,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
         Command pressed;
         do {
             Thread.sleep(30);
-            pressed = FW.command1;
-            FW.command1 = null;
+            pressed = FW.takeCommand();
             selectedCommand = pressed;
         } while ((pressed != cmdOK ? 0 : -1) == 0);
         fileCount--;
@@ -1602,8 +1588,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
         FW.form1.addCommand(cmdGO);
         Command pressed;
         do {
-            pressed = FW.command1;
-            FW.command1 = null;
+            pressed = FW.takeCommand();
             selectedCommand = pressed;
         } while ((pressed != cmdGO ? 0 : -1) == 0);
         selectedCommand = cmdRecording;
@@ -1630,8 +1615,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             FW.form1.addCommand(cmdBack);
             Command pressed;
             do {
-                pressed = FW.command1;
-                FW.command1 = null;
+                pressed = FW.takeCommand();
                 selectedCommand = pressed;
             } while (((pressed != cmdGO ? 0 : -1) | (selectedCommand != cmdBack ? 0 : -1)) == 0);
             if ((FW.li.getSelectedIndex() != listItemAbout ? 0 : -1) != 0) {
@@ -1689,8 +1673,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             FW.form1.addCommand(cmdBack);
             Command pressed;
             do {
-                pressed = FW.command1;
-                FW.command1 = null;
+                pressed = FW.takeCommand();
                 selectedCommand = pressed;
             } while (((pressed != cmdGO ? 0 : -1) | (selectedCommand != cmdBack ? 0 : -1)) == 0);
             if ((FW.li.getSelectedIndex() != listItemAbout ? 0 : -1) != 0) {
@@ -1728,8 +1711,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             Command pressed;
             do {
                 Thread.sleep(30);
-                pressed = FW.command1;
-                FW.command1 = null;
+                pressed = FW.takeCommand();
                 selectedCommand = pressed;
             } while ((pressed != cmdOK ? 0 : -1) == 0);
         } else {
@@ -1771,8 +1753,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             FW.form1.addCommand(cmdBack);
             Command pressed;
             do {
-                pressed = FW.command1;
-                FW.command1 = null;
+                pressed = FW.takeCommand();
                 selectedCommand = pressed;
             } while (((pressed != cmdGO ? 0 : -1) | (selectedCommand != cmdBack ? 0 : -1)) == 0);
             if ((~TrialRegistry.isTrialExpired() | TrialRegistry.isRegistered()) != 0) {
@@ -2084,8 +2065,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                 rebuildLapsUp = -1;
                 viewLaps();
             }
-            pressed = FW.command1;
-            FW.command1 = null;
+            pressed = FW.takeCommand();
             // record a value depending on the selected mode
             if (((pressed != cmdAdded ? 0 : -1) & ~previousFormat) != 0) {
                 // The free slot is filled with the elapsed time first. The mode branches below
@@ -2202,8 +2182,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
         FW.form1.addCommand(cmdBack);
         Command pressed;
         do {
-            pressed = FW.command1;
-            FW.command1 = null;
+            pressed = FW.takeCommand();
             if ((pressed != cmdResume ? 0 : -1) != 0) {
                 g.setColor(255, 255, 255);
                 g.fillRect(0, 0, baseImage.getWidth(), baseImage.getHeight());

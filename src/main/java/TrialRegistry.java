@@ -153,8 +153,7 @@ public final class TrialRegistry {
             inCodei=FW.form.append(new String("Thanks for Registering"));
          }
          do {
-            lastCommand = FW.command1;
-            FW.command1 = null;
+            lastCommand = FW.takeCommand();
          }
          while (lastCommand!=doneCommand & lastCommand!=backCommand);
          if (checksum(FormFields.getTextFieldValue(inCodei))==500 & TrialRegistry.isRegistered()==0) {
@@ -175,8 +174,7 @@ public final class TrialRegistry {
             doneCommand=new Command(new String("OK"),Command.OK,1);
             FW.form1.addCommand(doneCommand);
             do {
-               lastCommand = FW.command1;
-               FW.command1 = null;
+               lastCommand = FW.takeCommand();
             }
             while (lastCommand != doneCommand);
          }
@@ -192,8 +190,7 @@ public final class TrialRegistry {
             doneCommand=new Command(new String("OK"),Command.OK,1);
             FW.form1.addCommand(doneCommand);
             do {
-               lastCommand = FW.command1;
-               FW.command1 = null;
+               lastCommand = FW.takeCommand();
             }
             while (lastCommand != doneCommand);
             lastCommand = doneCommand;
