@@ -1699,6 +1699,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
 
     private static void mainMenu() throws Exception {
         int state = 0;
+        int row;
         if ((TrialRegistry.isTrialExpired() & ~TrialRegistry.isRegistered()) != 0) {
             FW.alert = new Alert("Timewarp: Unregistered", "Trial has expired, please registered Timewarp.",
                     Image.createImage("/icon.png"), AlertType.ERROR);
@@ -1756,21 +1757,25 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                 pressed = FW.takeCommand();
                 selectedCommand = pressed;
             } while (((pressed != cmdGO ? 0 : -1) | (selectedCommand != cmdBack ? 0 : -1)) == 0);
+            // Sub-menus replace FW.li, so the Main Menu's row is taken once, here.
+            row = FW.li.getSelectedIndex();
             if ((~TrialRegistry.isTrialExpired() | TrialRegistry.isRegistered()) != 0) {
-                if ((FW.li.getSelectedIndex() != listItemStop ? 0 : -1) != 0) {
+                if ((row != listItemStop ? 0 : -1) != 0) {
                     // Stopwatch starts a fresh list. Back from its menu sets cmdIdle and keeps the
                     // main menu open.
                     lapCount = 0;
                     selectedLap = 0;
+                    offset = 0;
                     stopwatch_menu();
                     if ((selectedCommand != cmdBack ? 0 : -1) != 0) {
                         selectedCommand = cmdIdle;
                     }
                 }
-                if ((FW.li.getSelectedIndex() != listItemReview ? 0 : -1) != 0) {
+                if ((row != listItemReview ? 0 : -1) != 0) {
                     // Because & evaluates both sides, fileMenu() runs even when fileCount is 0. It
                     // then shows the No Files Saved alert and returns 0, so the review branch is
                     // skipped.
+                    running = 1;
                     if (((fileCount <= 0 ? 0 : -1) & fileMenu()) != 0) {
                         messageHeightAndWidth();
                         selectedLap = lapCount - 1;
@@ -1783,7 +1788,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                     }
                     selectedCommand = cmdIdle;
                 }
-                if ((FW.li.getSelectedIndex() != listItemLap ? 0 : -1) != 0) {
+                if ((row != listItemLap ? 0 : -1) != 0) {
                     running = 5;
                     timeSetMenu();
                     running = 5;
@@ -1791,29 +1796,29 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                         selectedCommand = cmdIdle;
                     }
                 }
-                if ((FW.li.getSelectedIndex() != listItemAbout ? 0 : -1) != 0) {
+                if ((row != listItemAbout ? 0 : -1) != 0) {
                     running = 6;
                 }
-                if ((FW.li.getSelectedIndex() != listItemExit ? 0 : -1) != 0) {
+                if ((row != listItemExit ? 0 : -1) != 0) {
                     running = 7;
                 }
-                if ((FW.li.getSelectedIndex() != listItemStats ? 0 : -1) != 0) {
+                if ((row != listItemStats ? 0 : -1) != 0) {
                     running = 8;
                 }
             }
-            if ((FW.li.getSelectedIndex() != listItemFormatToggle ? 0 : -1) != 0) {
+            if ((row != listItemFormatToggle ? 0 : -1) != 0) {
                 helpMenu();
                 selectedCommand = cmdIdle;
             }
-            if ((FW.li.getSelectedIndex() != listItemFormat ? 0 : -1) != 0) {
+            if ((row != listItemFormat ? 0 : -1) != 0) {
                 Help_Screen(1);
                 selectedCommand = cmdIdle;
             }
-            if ((FW.li.getSelectedIndex() != listItemDiff ? 0 : -1) != 0) {
+            if ((row != listItemDiff ? 0 : -1) != 0) {
                 TrialRegistry.showRegistrationScreen();
                 selectedCommand = cmdIdle;
             }
-            if ((FW.li.getSelectedIndex() != listItemReg ? 0 : -1) != 0) {
+            if ((row != listItemReg ? 0 : -1) != 0) {
                 isSpeechOn ^= 0xffffffff;
             }
             if ((isSpeechOn & (arrayspeech[5].compareTo("/six.wav") == 0 ? 0 : -1)) != 0) {
@@ -1823,7 +1828,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             if ((selectedCommand != cmdBack ? 0 : -1) != 0) {
                 running = 7;
             }
-        } while (((FW.li.getSelectedIndex() == listItemReg ? 0 : -1) & (selectedCommand == cmdIdle ? 0 : -1)) == 0);
+        } while (((row == listItemReg ? 0 : -1) & (selectedCommand == cmdIdle ? 0 : -1)) == 0);
         // The menu stays up while speech is toggled or a submenu returns cmdIdle. Any other choice
         // leaves it with running set.
         FW.form1.removeCommand(cmdBack);

@@ -33,6 +33,7 @@ final class Phone {
                 pause(end);
             }
         }
+        last = null;
         screen("Main Menu");
     }
 
@@ -52,10 +53,14 @@ final class Phone {
         Thread.sleep(20);
     }
 
-    /** Waits for a screen other than the one a press was made on, with this title (null: the canvas). */
+    /**
+     * Waits for a screen other than the one a press was made on, with this title (null: the canvas),
+     * once its commands are on it.
+     */
     static Displayable screen(String title) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        while (current() == last || (title == null ? !(current() instanceof Canvas) : !title.equals(title()))) {
+        while (current() == last || (title == null ? !(current() instanceof Canvas) : !title.equals(title()))
+                || commands().isEmpty()) {
             pause(end);
         }
         return current();
@@ -127,6 +132,10 @@ final class Phone {
 
     /** Types into the current Form's text field and presses Ok. */
     static void enter(String text) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (((Form) current()).size() == 0) {
+            pause(end);
+        }
         ((TextField) ((Form) current()).get(0)).setString(text);
         press("Ok");
     }

@@ -1,0 +1,102 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Arrays;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class StopwatchTest {
+    @BeforeEach
+    void mainMenu() throws Exception {
+        Phone.start();
+    }
+
+    /** Main Menu > StopWatch > mode > Go; Start; three splits 400 ms apart; Stop; saved as file. */
+    static int[] record(String mode, String file) throws Exception {
+        Phone.choose("StopWatch", "Go");
+        Phone.screen("Stopwatch Menu");
+        Phone.choose(mode, "Go");
+        Phone.screen(null);
+        assertEquals(Arrays.asList("Start", "Back"), Phone.commands());
+        Phone.press("Start");
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(400);
+            Phone.press("Split");
+        }
+        Phone.press("Stop");
+        Phone.screen("Review Menu");
+        Phone.choose("Save All Data", "Go");
+        Phone.screen("TimeWarp: Save Filename");
+        Phone.enter(file);
+        Phone.screen("Review Menu");
+        Phone.choose("Back", "Go");
+        Phone.screen("Main Menu");
+        String data = Phone.record("data" + file.toLowerCase(), 2);
+        return Arrays.stream(data.substring(7, data.length() - 5).split(",")).mapToInt(Integer::parseInt).toArray();
+    }
+
+    @Test
+    void eachModeRecordsByItsRule() throws Exception {
+        int[] split = record("Split", "mSplit");
+        assertTrue(split[0] >= 400 && split[1] - split[0] >= 400 && split[2] - split[1] >= 400, Arrays.toString(split));
+        int[] lap = record("Lap", "mLap");
+        for (int i = 0; i < 3; i++) {
+            assertTrue(lap[i] >= 400 && lap[i] < 800, Arrays.toString(lap));
+        }
+        int[] difference = record("Difference", "mDiff");
+        assertEquals(0, difference[0]);
+        assertTrue(difference[1] >= 800 && difference[2] >= 400 && difference[2] < 800, Arrays.toString(difference));
+        int[] added = record("Added", "mAdded");
+        assertEquals(0, added[0]);
+        assertTrue(added[1] >= 800 && added[2] - added[1] >= 400, Arrays.toString(added));
+
+        Phone.choose("StopWatch", "Go");
+        Phone.screen("Stopwatch Menu");
+        Phone.choose("Clear", "Go");
+        Phone.screen("Stopwatch Menu");
+        Phone.choose("Back", "Go");
+        Phone.screen("Main Menu");
+    }
+
+    @Test
+    void splitAfterCountdownCountsUp() throws Exception {
+        Phone.choose("Countdown", "Go");
+        Phone.screen("Countdown Menu");
+        Phone.choose("Seconds: 0", "Go");
+        Phone.screen("Seconds: ");
+        Phone.enter("8");
+        Phone.screen("Countdown Menu");
+        Phone.choose("Start", "Go");
+        Phone.screen(null);
+        Phone.press("Back");
+        Phone.screen("Main Menu");
+        int[] split = record("Split", "afterCountdown");
+        assertTrue(split[0] < split[1] && split[1] < split[2], Arrays.toString(split));
+    }
+
+    @Test
+    void fileOpenedAfterTheClockShowsMilliseconds() throws Exception {
+        Phone.store("Timewarp_filenames", "1", "Clocked");
+        Phone.store("dataclocked", "2", "<start>1000,2000,3000<end>");
+        Phone.choose("Clock", "Go");
+        Phone.screen(null);
+        Phone.press("Back");
+        Phone.screen("Main Menu");
+        Phone.choose("Load Results", "Go");
+        Phone.screen("File Menu");
+        Phone.choose("Clocked", "Open");
+        Phone.screen("Review Menu");
+        Phone.choose("Statistics", "Go");
+        Phone.screen("Statistics Menu");
+        Phone.choose("Average", "Go");
+        Phone.screen("Timewarp: Statistics");
+        assertEquals("Mean: 00:00:02:00\n", Phone.text());
+        Phone.press("OK");
+        Phone.screen("Statistics Menu");
+        Phone.choose("Back", "Go");
+        Phone.screen("Review Menu");
+        Phone.choose("Back", "Go");
+        Phone.screen("Main Menu");
+    }
+}
