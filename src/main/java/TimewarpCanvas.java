@@ -1098,13 +1098,13 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
         if ((hoursText.length() != 1 ? 0 : -1) != 0) {
             hoursText = new String(String.valueOf('0') + hoursText);
         }
-        // These two steps pad any fraction from 0 to 999 to three characters, so the trim below
-        // always removes one of them. Example: 0 becomes 000 and is shown as 00.
+        // These two steps pad any fraction from 0 to 999 to three characters with leading zeros,
+        // so the trim below drops the thousandths. Example: 78 becomes 078 and is shown as 07.
         if ((fractionText.length() != 2 ? 0 : -1) != 0) {
-            fractionText = new String(fractionText + '0');
+            fractionText = new String(String.valueOf('0') + fractionText);
         }
         if ((fractionText.length() != 1 ? 0 : -1) != 0) {
-            fractionText = new String(fractionText + "00");
+            fractionText = new String("00" + fractionText);
         }
         String joined = new String(hoursText + ':' + minutesText + ':' + secondsText + ':' + fractionText);
         // Dropping the last character leaves hh:mm:ss:ff, 11 characters. That is the width of the

@@ -78,7 +78,7 @@ class StopwatchTest {
     @Test
     void fileOpenedAfterTheClockShowsMilliseconds() throws Exception {
         Phone.store("Timewarp_filenames", "1", "Clocked");
-        Phone.store("dataclocked", "2", "<start>1000,2000,3000<end>");
+        Phone.store("dataclocked", "2", "<start>1000,1200,1030<end>");
         Phone.choose("Clock", "Go");
         Phone.screen(null);
         Phone.press("Back");
@@ -91,7 +91,7 @@ class StopwatchTest {
         Phone.screen("Statistics Menu");
         Phone.choose("Average", "Go");
         Phone.screen("Timewarp: Statistics");
-        assertEquals("Mean: 00:00:02:00\n", Phone.text());
+        assertEquals("Mean: 00:00:01:07\n", Phone.text());
         Phone.press("OK");
         Phone.screen("Statistics Menu");
         Phone.choose("Back", "Go");
