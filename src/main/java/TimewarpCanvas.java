@@ -465,7 +465,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                 remaining++;
             }
         }
-        RecordStoreUtil.addRecord(store, "" + fileCount);
+        RecordStoreUtil.addRecord(store, "" + remaining);
         for (int i = 1; fileCount >= i; i++) {
             if ((arrayfn[i].compareTo("") == 0 ? 0 : -1) != 0) {
                 RecordStoreUtil.addRecord(store, arrayfn[i]);
@@ -561,6 +561,8 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                         RecordStoreUtil.deleteStore("data" + lower);
                         arrayfn[selected] = "";
                         setfn();
+                        // The list is read back from the store, so the remaining names close up.
+                        fileExits();
                         // Once the last file is deleted, the menu closes.
                         if ((fileCount != 0 ? 0 : -1) != 0) {
                             selectedCommand = cmdBack;

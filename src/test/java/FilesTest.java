@@ -1,0 +1,65 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.Arrays;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class FilesTest {
+    @BeforeEach
+    void mainMenu() throws Exception {
+        Phone.start();
+    }
+
+    /** Opens the File Menu from a Main Menu built anew, as at a later start. */
+    static void fileMenu() throws Exception {
+        Phone.choose("Clock", "Go");
+        Phone.screen(null);
+        Phone.press("Back");
+        Phone.screen("Main Menu");
+        Phone.choose("Load Results", "Go");
+        Phone.screen("File Menu");
+    }
+
+    static void delete(String name, String answer) throws Exception {
+        Phone.choose(name, "Delete");
+        Phone.screen("Alert: Delete \"" + name + "\" ?");
+        Phone.press(answer);
+    }
+
+    @Test
+    void deletingLeavesTheOtherNamesInOrder() throws Exception {
+        Phone.store("Timewarp_filenames", "5", "F1", "F2", "F3", "F4", "F5");
+        for (int i = 1; i <= 5; i++) {
+            Phone.store("dataf" + i, "0", "<start>1000<end>");
+        }
+        fileMenu();
+        delete("F1", "No");
+        Phone.screen("File Menu");
+        assertEquals(Arrays.asList("F1", "F2", "F3", "F4", "F5"), Phone.rows());
+        delete("F1", "Yes");
+        Phone.screen("File Menu");
+        assertEquals(Arrays.asList("F2", "F3", "F4", "F5"), Phone.rows());
+        delete("F4", "Yes");
+        Phone.screen("File Menu");
+        assertEquals(Arrays.asList("F2", "F3", "F5"), Phone.rows());
+        Phone.press("Exit");
+        Phone.screen("Main Menu");
+
+        fileMenu();
+        assertEquals(Arrays.asList("F2", "F3", "F5"), Phone.rows());
+        Phone.press("Exit");
+        Phone.screen("Main Menu");
+        StopwatchTest.record("Split", "F6");
+        fileMenu();
+        assertEquals(Arrays.asList("F2", "F3", "F5", "F6"), Phone.rows());
+        for (String name : new String[] {"F2", "F3", "F5"}) {
+            delete(name, "Yes");
+            Phone.screen("File Menu");
+        }
+        delete("F6", "Yes");
+        Phone.screen("Main Menu");
+        assertEquals(Arrays.asList("StopWatch", "Countdown", "Clock", "Hand Tally", "Speech Off", "Register", "Help",
+                "About", "Exit"), Phone.rows());
+    }
+}
