@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 
@@ -25,6 +26,42 @@ class FilesTest {
         Phone.choose(name, "Delete");
         Phone.screen("Alert: Delete \"" + name + "\" ?");
         Phone.press(answer);
+    }
+
+    @Test
+    void savedResultsAreListedAndKeepTheirLaps() throws Exception {
+        int[] laps = StopwatchTest.record("Split", "Heat1");
+        assertEquals(4, laps.length);
+        assertEquals("3", Phone.record("dataheat1", 1));
+        Phone.choose("Load Results", "Go");
+        Phone.screen("File Menu");
+        assertTrue(Phone.rows().contains("Heat1"));
+        Phone.press("Exit");
+        Phone.screen("Main Menu");
+    }
+
+    @Test
+    void openLoadsTheLapsAsMillisecondsEvenAfterTheClock() throws Exception {
+        Phone.store("Timewarp_filenames", "2", "Gone", "Clocked");
+        Phone.store("dataclocked", "2", "<start>1000,1200,1030<end>");
+        fileMenu();
+        Phone.choose("Gone", "Open");
+        Phone.screen("Alert: File gone does not exist.");
+        Phone.press("Ok");
+        Phone.screen("File Menu");
+        Phone.choose("Clocked", "Open");
+        Phone.screen("Review Menu");
+        Phone.choose("Statistics", "Go");
+        Phone.screen("Statistics Menu");
+        Phone.choose("Average", "Go");
+        Phone.screen("Timewarp: Statistics");
+        assertEquals("Mean: 00:00:01:07\n", Phone.text());
+        Phone.press("OK");
+        Phone.screen("Statistics Menu");
+        Phone.choose("Back", "Go");
+        Phone.screen("Review Menu");
+        Phone.choose("Back", "Go");
+        Phone.screen("Main Menu");
     }
 
     @Test

@@ -2,6 +2,7 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Alert;
@@ -9,7 +10,10 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
@@ -132,12 +136,17 @@ final class Phone {
 
     /** Types into the current Form's text field and presses Ok. */
     static void enter(String text) throws Exception {
+        enter(text, "Ok");
+    }
+
+    /** Types into the current Form's text field and presses the command. */
+    static void enter(String text, String command) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (((Form) current()).size() == 0) {
             pause(end);
         }
         ((TextField) ((Form) current()).get(0)).setString(text);
-        press("Ok");
+        press(command);
     }
 
     /** Sends a key for a game action to the canvas and waits until it is read. */
@@ -147,6 +156,50 @@ final class Phone {
         while (TimewarpCanvas.key != 0) {
             pause(end);
         }
+    }
+
+    /** Whether the band at the top of the canvas shows this text, drawn there as the canvas draws it. */
+    static boolean shows(String text) {
+        Image shown = TimewarpCanvas.baseImage;
+        int w = shown.getWidth();
+        Image expected = Image.createImage(w, shown.getHeight());
+        Graphics g = expected.getGraphics();
+        g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE));
+        int h = g.getFont().getHeight() + 2;
+        g.setColor(0, 0, 0);
+        g.drawRect(0, 0, w - 1, h + 1);
+        g.drawString(text, w / 2 - g.getFont().stringWidth(text) / 2, 3, Graphics.TOP | Graphics.LEFT);
+        int[] a = new int[w * h];
+        int[] b = new int[w * h];
+        shown.getRGB(a, 0, w, 0, 0, w, h);
+        expected.getRGB(b, 0, w, 0, 0, w, h);
+        return Arrays.equals(a, b);
+    }
+
+    /** Waits until the band at the top of the canvas shows one of these texts, and gives that one. */
+    static String showing(String... texts) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            for (String text : texts) {
+                if (shows(text)) {
+                    return text;
+                }
+            }
+            pause(end);
+        }
+    }
+
+    /** The y of the highlighted row of the lap list on the canvas, -1 where none is. */
+    static int highlight() {
+        Image shown = TimewarpCanvas.baseImage;
+        int[] column = new int[shown.getHeight()];
+        shown.getRGB(column, 0, 1, 4, 0, 1, column.length);
+        for (int y = 0; y < column.length; y++) {
+            if ((column[y] & 0xFFFFFF) == 0x60C8FF) {
+                return y;
+            }
+        }
+        return -1;
     }
 
     static void store(String name, String... records) throws Exception {

@@ -12,8 +12,8 @@ class StopwatchTest {
         Phone.start();
     }
 
-    /** Main Menu > StopWatch > mode > Go; Start; three splits 400 ms apart; Stop; saved as file. */
-    static int[] record(String mode, String file) throws Exception {
+    /** Main Menu > StopWatch > mode > Go; Start; three splits 400 ms apart; Stop, to the Review Menu. */
+    static void stop(String mode) throws Exception {
         Phone.choose("StopWatch", "Go");
         Phone.screen("Stopwatch Menu");
         Phone.choose(mode, "Go");
@@ -26,14 +26,25 @@ class StopwatchTest {
         }
         Phone.press("Stop");
         Phone.screen("Review Menu");
+    }
+
+    /** Review Menu > Save All Data under this name (an empty one is asked again); gives the laps saved. */
+    static int[] save(String file) throws Exception {
         Phone.choose("Save All Data", "Go");
         Phone.screen("TimeWarp: Save Filename");
+        Phone.enter("");
         Phone.enter(file);
         Phone.screen("Review Menu");
-        Phone.choose("Back", "Go");
-        Phone.screen("Main Menu");
         String data = Phone.record("data" + file.toLowerCase(), 2);
         return Arrays.stream(data.substring(7, data.length() - 5).split(",")).mapToInt(Integer::parseInt).toArray();
+    }
+
+    static int[] record(String mode, String file) throws Exception {
+        stop(mode);
+        int[] laps = save(file);
+        Phone.choose("Back", "Go");
+        Phone.screen("Main Menu");
+        return laps;
     }
 
     @Test
@@ -76,27 +87,33 @@ class StopwatchTest {
     }
 
     @Test
-    void fileOpenedAfterTheClockShowsMilliseconds() throws Exception {
-        Phone.store("Timewarp_filenames", "1", "Clocked");
-        Phone.store("dataclocked", "2", "<start>1000,1200,1030<end>");
-        Phone.choose("Clock", "Go");
+    void recordCommandLeavesAt99Entries() throws Exception {
+        Phone.choose("StopWatch", "Go");
+        Phone.screen("Stopwatch Menu");
+        Phone.choose("Split", "Go");
         Phone.screen(null);
-        Phone.press("Back");
-        Phone.screen("Main Menu");
-        Phone.choose("Load Results", "Go");
-        Phone.screen("File Menu");
-        Phone.choose("Clocked", "Open");
-        Phone.screen("Review Menu");
-        Phone.choose("Statistics", "Go");
-        Phone.screen("Statistics Menu");
-        Phone.choose("Average", "Go");
-        Phone.screen("Timewarp: Statistics");
-        assertEquals("Mean: 00:00:01:07\n", Phone.text());
-        Phone.press("OK");
-        Phone.screen("Statistics Menu");
-        Phone.choose("Back", "Go");
+        Phone.press("Start");
+        for (int i = 0; i < 98; i++) {
+            Phone.press("Split");
+        }
+        assertEquals(Arrays.asList("Split", "Stop"), Phone.commands());
+        Phone.press("Split");
+        Thread.sleep(200);
+        assertEquals(Arrays.asList("Stop"), Phone.commands());
+        Phone.press("Stop");
         Phone.screen("Review Menu");
         Phone.choose("Back", "Go");
         Phone.screen("Main Menu");
+    }
+
+    @Test
+    void speechFlipsAndSpokenSplitsGoOn() throws Exception {
+        Phone.choose("Speech Off", "Go");
+        Phone.screen("Main Menu");
+        int[] spoken = record("Split", "spoken");
+        assertTrue(spoken[0] < spoken[1] && spoken[1] < spoken[2], Arrays.toString(spoken));
+        Phone.choose("Speech On", "Go");
+        Phone.screen("Main Menu");
+        assertTrue(Phone.rows().contains("Speech Off"));
     }
 }

@@ -1,0 +1,82 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Arrays;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class CountdownTest {
+    @BeforeEach
+    void countdownMenu() throws Exception {
+        Phone.start();
+        Phone.choose("Countdown", "Go");
+        Phone.screen("Countdown Menu");
+    }
+
+    /** Countdown Menu > row starting with name > Go; enters the value there. */
+    static void set(String name, String value) throws Exception {
+        for (String row : Phone.rows()) {
+            if (row.startsWith(name)) {
+                Phone.choose(row, "Go");
+            }
+        }
+        Phone.screen(name);
+        Phone.enter(value);
+    }
+
+    @Test
+    void countsDownAndRecordsTheRemainingTime() throws Exception {
+        set("Seconds: ", "5");
+        Phone.screen("Countdown Menu");
+        Phone.choose("Start", "Go");
+        Phone.screen(null);
+        Phone.press("Start");
+        Phone.press("Record");
+        Thread.sleep(500);
+        Phone.press("Record");
+        Phone.press("Stop");
+        Phone.screen("Review Menu");
+        int[] laps = StopwatchTest.save("countdown");
+        assertTrue(laps[0] <= 5000 && laps[0] > 4500 && laps[1] <= laps[0] - 500, Arrays.toString(laps));
+        Phone.choose("Back", "Go");
+        Phone.screen("Main Menu");
+    }
+
+    @Test
+    void speechOnSetsTheSpokenInterval() throws Exception {
+        Phone.choose("Speech Off", "Go");
+        Phone.screen("Speak every:");
+        set("Seconds: ", "2");
+        Phone.screen("Speak every:");
+        assertTrue(Phone.rows().contains("Speak every: 0:0:2"));
+        Phone.choose("Back", "Go");
+        Phone.screen("Main Menu");
+        Phone.choose("Countdown", "Go");
+        Phone.screen("Countdown Menu");
+        assertTrue(Phone.rows().containsAll(Arrays.asList("Speech On", "Speak every: 0:0:2")), Phone.rows().toString());
+        Phone.choose("Speech On", "Go");
+        Phone.screen("Countdown Menu");
+        Phone.choose("Back", "Go");
+        Phone.screen("Main Menu");
+    }
+
+    @Test
+    void outOfRangeTimesAreAskedAgainAndZeroIsRefused() throws Exception {
+        set("Minutes: ", "61");
+        assertEquals("Minutes: ", Phone.title());
+        Phone.enter("60");
+        Phone.screen("Countdown Menu");
+        assertTrue(Phone.rows().contains("Minutes: 60"));
+        set("Minutes: ", "0");
+        Phone.screen("Countdown Menu");
+        set("Seconds: ", "0");
+        Phone.screen("Countdown Menu");
+        Phone.choose("Start", "Go");
+        Phone.screen("Alert: Start time must be greater than 0");
+        Phone.press("Ok");
+        Phone.screen("Countdown Menu");
+        Phone.choose("Back", "Go");
+        Phone.screen("Main Menu");
+    }
+}

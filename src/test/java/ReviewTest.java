@@ -1,0 +1,69 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Arrays;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class ReviewTest {
+    @BeforeEach
+    void mainMenu() throws Exception {
+        Phone.start();
+    }
+
+    static int movedHighlight(int from) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (Phone.highlight() == from && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        return Phone.highlight();
+    }
+
+    @Test
+    void reviewDataHighlightsTheSelectedEntry() throws Exception {
+        StopwatchTest.stop("Split");
+        Phone.choose("Review Data", "Go");
+        Phone.screen(null);
+        assertEquals(Arrays.asList("Back"), Phone.commands());
+        int newest = movedHighlight(-1);
+        assertTrue(newest > 0);
+        Phone.key(Canvas.DOWN);
+        int earlier = movedHighlight(newest);
+        assertNotEquals(newest, earlier);
+        Phone.key(Canvas.UP);
+        assertEquals(newest, movedHighlight(earlier));
+        Phone.press("Back");
+        Phone.screen("Review Menu");
+        Phone.choose("Back", "Go");
+        Phone.screen("Main Menu");
+    }
+
+    @Test
+    void eachStatisticsRowShowsItsLines() throws Exception {
+        Phone.store("Timewarp_filenames", "1", "Stats");
+        Phone.store("datastats", "2", "<start>1000,2000,3000<end>");
+        FilesTest.fileMenu();
+        Phone.choose("Stats", "Open");
+        Phone.screen("Review Menu");
+        Phone.choose("Statistics", "Go");
+        String[][] rows = {{"All", "Mean: 00:00:02:00\nVariance: 00:00:01:41\nStandard deviation: 00:00:00:03\n"},
+            {"Standard deviation", "Standard deviation: 00:00:00:03\n"}, {"Variance", "Variance: 00:00:01:41\n"},
+            {"Average", "Mean: 00:00:02:00\n"}};
+        for (String[] row : rows) {
+            Phone.screen("Statistics Menu");
+            Phone.choose(row[0], "Go");
+            Phone.screen("Timewarp: Statistics");
+            assertEquals(row[1], Phone.text());
+            Phone.press("OK");
+        }
+        Phone.screen("Statistics Menu");
+        Phone.choose("Back", "Go");
+        Phone.screen("Review Menu");
+        Phone.choose("Back", "Go");
+        Phone.screen("Main Menu");
+    }
+}
