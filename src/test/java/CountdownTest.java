@@ -10,8 +10,7 @@ class CountdownTest {
     @BeforeEach
     void countdownMenu() throws Exception {
         Phone.start();
-        Phone.choose("Countdown", "Go");
-        Phone.screen("Countdown Menu");
+        Phone.go("Countdown", "Countdown Menu");
     }
 
     /** Countdown Menu > row starting with name > Go; enters the value there. */
@@ -29,8 +28,7 @@ class CountdownTest {
     void countsDownAndRecordsTheRemainingTime() throws Exception {
         set("Seconds: ", "5");
         Phone.screen("Countdown Menu");
-        Phone.choose("Start", "Go");
-        Phone.screen(null);
+        Phone.go("Start", null);
         Phone.press("Start");
         Phone.press("Record");
         Thread.sleep(500);
@@ -39,26 +37,20 @@ class CountdownTest {
         Phone.screen("Review Menu");
         int[] laps = StopwatchTest.save("countdown");
         assertTrue(laps[0] <= 5000 && laps[0] > 4500 && laps[1] <= laps[0] - 500, Arrays.toString(laps));
-        Phone.choose("Back", "Go");
-        Phone.screen("Main Menu");
+        Phone.go("Back", "Main Menu");
     }
 
     @Test
     void speechOnSetsTheSpokenInterval() throws Exception {
-        Phone.choose("Speech Off", "Go");
-        Phone.screen("Speak every:");
+        Phone.go("Speech Off", "Speak every:");
         set("Seconds: ", "2");
         Phone.screen("Speak every:");
         assertTrue(Phone.rows().contains("Speak every: 0:0:2"));
-        Phone.choose("Back", "Go");
-        Phone.screen("Main Menu");
-        Phone.choose("Countdown", "Go");
-        Phone.screen("Countdown Menu");
+        Phone.go("Back", "Main Menu");
+        Phone.go("Countdown", "Countdown Menu");
         assertTrue(Phone.rows().containsAll(Arrays.asList("Speech On", "Speak every: 0:0:2")), Phone.rows().toString());
-        Phone.choose("Speech On", "Go");
-        Phone.screen("Countdown Menu");
-        Phone.choose("Back", "Go");
-        Phone.screen("Main Menu");
+        Phone.go("Speech On", "Countdown Menu");
+        Phone.go("Back", "Main Menu");
     }
 
     @Test
@@ -72,11 +64,9 @@ class CountdownTest {
         Phone.screen("Countdown Menu");
         set("Seconds: ", "0");
         Phone.screen("Countdown Menu");
-        Phone.choose("Start", "Go");
-        Phone.screen("Alert: Start time must be greater than 0");
+        Phone.go("Start", "Alert: Start time must be greater than 0");
         Phone.press("Ok");
         Phone.screen("Countdown Menu");
-        Phone.choose("Back", "Go");
-        Phone.screen("Main Menu");
+        Phone.go("Back", "Main Menu");
     }
 }

@@ -14,12 +14,10 @@ class FilesTest {
 
     /** Opens the File Menu from a Main Menu built anew, as at a later start. */
     static void fileMenu() throws Exception {
-        Phone.choose("Clock", "Go");
-        Phone.screen(null);
+        Phone.go("Clock", null);
         Phone.press("Back");
         Phone.screen("Main Menu");
-        Phone.choose("Load Results", "Go");
-        Phone.screen("File Menu");
+        Phone.go("Load Results", "File Menu");
     }
 
     static void delete(String name, String answer) throws Exception {
@@ -33,8 +31,7 @@ class FilesTest {
         int[] laps = StopwatchTest.record("Split", "Heat1");
         assertEquals(4, laps.length);
         assertEquals("3", Phone.record("dataheat1", 1));
-        Phone.choose("Load Results", "Go");
-        Phone.screen("File Menu");
+        Phone.go("Load Results", "File Menu");
         assertTrue(Phone.rows().contains("Heat1"));
         Phone.press("Exit");
         Phone.screen("Main Menu");
@@ -51,17 +48,13 @@ class FilesTest {
         Phone.screen("File Menu");
         Phone.choose("Clocked", "Open");
         Phone.screen("Review Menu");
-        Phone.choose("Statistics", "Go");
-        Phone.screen("Statistics Menu");
-        Phone.choose("Average", "Go");
-        Phone.screen("Timewarp: Statistics");
+        Phone.go("Statistics", "Statistics Menu");
+        Phone.go("Average", "Timewarp: Statistics");
         assertEquals("Mean: 00:00:01:07\n", Phone.text());
         Phone.press("OK");
         Phone.screen("Statistics Menu");
-        Phone.choose("Back", "Go");
-        Phone.screen("Review Menu");
-        Phone.choose("Back", "Go");
-        Phone.screen("Main Menu");
+        Phone.go("Back", "Review Menu");
+        Phone.go("Back", "Main Menu");
     }
 
     @Test

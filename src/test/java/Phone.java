@@ -61,13 +61,12 @@ final class Phone {
      * Waits for a screen other than the one a press was made on, with this title (null: the canvas),
      * once its commands are on it.
      */
-    static Displayable screen(String title) throws Exception {
+    static void screen(String title) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (current() == last || (title == null ? !(current() instanceof Canvas) : !title.equals(title()))
                 || commands().isEmpty()) {
             pause(end);
         }
-        return current();
     }
 
     static ArrayList<String> rows() {
@@ -92,12 +91,17 @@ final class Phone {
         return text.toString();
     }
 
+    /** The commands on a screen, as the emulator's soft keys show them. */
     @SuppressWarnings("unchecked")
-    static ArrayList<String> commands() throws Exception {
+    private static Vector<Command> commandsOn(Displayable d) throws Exception {
         Method m = Displayable.class.getDeclaredMethod("getCommands");
         m.setAccessible(true);
+        return (Vector<Command>) m.invoke(d);
+    }
+
+    static ArrayList<String> commands() throws Exception {
         ArrayList<String> labels = new ArrayList<String>();
-        for (Command c : (Vector<Command>) m.invoke(current())) {
+        for (Command c : commandsOn(current())) {
             labels.add(c.getLabel());
         }
         return labels;
@@ -105,14 +109,12 @@ final class Phone {
 
     /** Hands the command with this label on the current screen to FW and waits until it is taken. */
     static void press(String label) throws Exception {
-        Method m = Displayable.class.getDeclaredMethod("getCommands");
-        m.setAccessible(true);
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             last = current();
-            for (Object c : (Vector<?>) m.invoke(last)) {
-                if (((Command) c).getLabel().equals(label)) {
-                    FW.instance.commandAction((Command) c, last);
+            for (Command c : commandsOn(last)) {
+                if (c.getLabel().equals(label)) {
+                    FW.instance.commandAction(c, last);
                     while (FW.command1 != null) {
                         pause(end);
                     }
@@ -132,6 +134,12 @@ final class Phone {
         }
         list.setSelectedIndex(i, true);
         press(command);
+    }
+
+    /** Picks the row of the current List, presses Go and waits for the screen titled (null: the canvas). */
+    static void go(String row, String title) throws Exception {
+        choose(row, "Go");
+        screen(title);
     }
 
     /** Types into the current Form's text field and presses Ok. */

@@ -26,8 +26,7 @@ class ReviewTest {
     @Test
     void reviewDataHighlightsTheSelectedEntry() throws Exception {
         StopwatchTest.stop("Split");
-        Phone.choose("Review Data", "Go");
-        Phone.screen(null);
+        Phone.go("Review Data", null);
         assertEquals(Arrays.asList("Back"), Phone.commands());
         int newest = movedHighlight(-1);
         assertTrue(newest > 0);
@@ -38,8 +37,7 @@ class ReviewTest {
         assertEquals(newest, movedHighlight(earlier));
         Phone.press("Back");
         Phone.screen("Review Menu");
-        Phone.choose("Back", "Go");
-        Phone.screen("Main Menu");
+        Phone.go("Back", "Main Menu");
     }
 
     @Test
@@ -55,15 +53,12 @@ class ReviewTest {
             {"Average", "Mean: 00:00:02:00\n"}};
         for (String[] row : rows) {
             Phone.screen("Statistics Menu");
-            Phone.choose(row[0], "Go");
-            Phone.screen("Timewarp: Statistics");
+            Phone.go(row[0], "Timewarp: Statistics");
             assertEquals(row[1], Phone.text());
             Phone.press("OK");
         }
         Phone.screen("Statistics Menu");
-        Phone.choose("Back", "Go");
-        Phone.screen("Review Menu");
-        Phone.choose("Back", "Go");
-        Phone.screen("Main Menu");
+        Phone.go("Back", "Review Menu");
+        Phone.go("Back", "Main Menu");
     }
 }

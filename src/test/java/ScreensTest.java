@@ -25,8 +25,7 @@ class ScreensTest {
     @Test
     void everyGoPressIsActedOnOnce() throws Exception {
         for (int i = 0; i < 20; i++) {
-            Phone.choose("Hand Tally", "Go");
-            Phone.screen(null);
+            Phone.go("Hand Tally", null);
             Phone.press("back");
             Phone.screen("Main Menu");
         }
@@ -34,8 +33,7 @@ class ScreensTest {
 
     @Test
     void handTallyCountsEachPress() throws Exception {
-        Phone.choose("Hand Tally", "Go");
-        Phone.screen(null);
+        Phone.go("Hand Tally", null);
         for (int i = 0; i < 12; i++) {
             Phone.press("COUNT");
         }
@@ -53,8 +51,7 @@ class ScreensTest {
 
     @Test
     void clockShowsTheTimeOfDayUntilFrozen() throws Exception {
-        Phone.choose("Clock", "Go");
-        Phone.screen(null);
+        Phone.go("Clock", null);
         Phone.press("Resume");
         Thread.sleep(200);
         long now = System.currentTimeMillis();
@@ -71,8 +68,7 @@ class ScreensTest {
 
     @Test
     void registerRefusesAWrongCode() throws Exception {
-        Phone.choose("Register", "Go");
-        Phone.screen("Trial");
+        Phone.go("Register", "Trial");
         assertEquals("You have 14 days remaining in your trial.\n", Phone.text());
         Phone.enter("12345", "Done");
         Phone.screen("Timewarp: Trial");
@@ -94,8 +90,7 @@ class ScreensTest {
         Phone.choose("Help", "Go");
         for (String[] page : pages) {
             Phone.screen("Timewarp: Help Menu");
-            Phone.choose(page[0], "Go");
-            Phone.screen("Help: " + page[1]);
+            Phone.go(page[0], "Help: " + page[1]);
             assertTrue(Phone.text().startsWith(page[2]), page[0] + ": " + Phone.text());
             Phone.press("Back");
         }
@@ -106,8 +101,7 @@ class ScreensTest {
 
     @Test
     void aboutOpensItsPage() throws Exception {
-        Phone.choose("About", "Go");
-        Phone.screen("Help: About");
+        Phone.go("About", "Help: About");
         assertTrue(Phone.text().contains("Thank you for"));
         Phone.press("Back");
         Phone.screen("Main Menu");

@@ -14,10 +14,8 @@ class StopwatchTest {
 
     /** Main Menu > StopWatch > mode > Go; Start; three splits 400 ms apart; Stop, to the Review Menu. */
     static void stop(String mode) throws Exception {
-        Phone.choose("StopWatch", "Go");
-        Phone.screen("Stopwatch Menu");
-        Phone.choose(mode, "Go");
-        Phone.screen(null);
+        Phone.go("StopWatch", "Stopwatch Menu");
+        Phone.go(mode, null);
         assertEquals(Arrays.asList("Start", "Back"), Phone.commands());
         Phone.press("Start");
         for (int i = 0; i < 3; i++) {
@@ -30,8 +28,7 @@ class StopwatchTest {
 
     /** Review Menu > Save All Data under this name (an empty one is asked again); gives the laps saved. */
     static int[] save(String file) throws Exception {
-        Phone.choose("Save All Data", "Go");
-        Phone.screen("TimeWarp: Save Filename");
+        Phone.go("Save All Data", "TimeWarp: Save Filename");
         Phone.enter("");
         Phone.enter(file);
         Phone.screen("Review Menu");
@@ -42,8 +39,7 @@ class StopwatchTest {
     static int[] record(String mode, String file) throws Exception {
         stop(mode);
         int[] laps = save(file);
-        Phone.choose("Back", "Go");
-        Phone.screen("Main Menu");
+        Phone.go("Back", "Main Menu");
         return laps;
     }
 
@@ -62,24 +58,18 @@ class StopwatchTest {
         assertEquals(0, added[0]);
         assertTrue(added[1] >= 800 && added[2] - added[1] >= 400, Arrays.toString(added));
 
-        Phone.choose("StopWatch", "Go");
-        Phone.screen("Stopwatch Menu");
-        Phone.choose("Clear", "Go");
-        Phone.screen("Stopwatch Menu");
-        Phone.choose("Back", "Go");
-        Phone.screen("Main Menu");
+        Phone.go("StopWatch", "Stopwatch Menu");
+        Phone.go("Clear", "Stopwatch Menu");
+        Phone.go("Back", "Main Menu");
     }
 
     @Test
     void splitAfterCountdownCountsUp() throws Exception {
-        Phone.choose("Countdown", "Go");
-        Phone.screen("Countdown Menu");
-        Phone.choose("Seconds: 0", "Go");
-        Phone.screen("Seconds: ");
+        Phone.go("Countdown", "Countdown Menu");
+        Phone.go("Seconds: 0", "Seconds: ");
         Phone.enter("8");
         Phone.screen("Countdown Menu");
-        Phone.choose("Start", "Go");
-        Phone.screen(null);
+        Phone.go("Start", null);
         Phone.press("Back");
         Phone.screen("Main Menu");
         int[] split = record("Split", "afterCountdown");
@@ -88,10 +78,8 @@ class StopwatchTest {
 
     @Test
     void recordCommandLeavesAt99Entries() throws Exception {
-        Phone.choose("StopWatch", "Go");
-        Phone.screen("Stopwatch Menu");
-        Phone.choose("Split", "Go");
-        Phone.screen(null);
+        Phone.go("StopWatch", "Stopwatch Menu");
+        Phone.go("Split", null);
         Phone.press("Start");
         for (int i = 0; i < 98; i++) {
             Phone.press("Split");
@@ -102,18 +90,15 @@ class StopwatchTest {
         assertEquals(Arrays.asList("Stop"), Phone.commands());
         Phone.press("Stop");
         Phone.screen("Review Menu");
-        Phone.choose("Back", "Go");
-        Phone.screen("Main Menu");
+        Phone.go("Back", "Main Menu");
     }
 
     @Test
     void speechFlipsAndSpokenSplitsGoOn() throws Exception {
-        Phone.choose("Speech Off", "Go");
-        Phone.screen("Main Menu");
+        Phone.go("Speech Off", "Main Menu");
         int[] spoken = record("Split", "spoken");
         assertTrue(spoken[0] < spoken[1] && spoken[1] < spoken[2], Arrays.toString(spoken));
-        Phone.choose("Speech On", "Go");
-        Phone.screen("Main Menu");
+        Phone.go("Speech On", "Main Menu");
         assertTrue(Phone.rows().contains("Speech Off"));
     }
 }

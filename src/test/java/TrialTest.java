@@ -10,8 +10,7 @@ class TrialTest {
     @Test
     void expiredTrialOffersOnlyRegisterHelpAboutExitThenEnds() throws Exception {
         Phone.start();
-        Phone.choose("Clock", "Go");
-        Phone.screen(null);
+        Phone.go("Clock", null);
         int start = Calendar.getInstance().get(Calendar.DAY_OF_YEAR) - 20;
         Phone.store("Timewarp_calc$##", "0", "" + (start < 1 ? start + 365 : start), "" + (start + 14));
         TrialRegistry.loadState();
