@@ -336,8 +336,8 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
         TrialRegistry.backCommand = new Command("Back", 2, 5);
         FW.form1.addCommand(TrialRegistry.backCommand);
         Command pressed;
-        // FW.takeCommand() reads and clears the command in one step, so each press is handled once. This loop
-        // waits for Back.
+        // FW.takeCommand() reads and clears the command in one step, so each press is handled once.
+        // This loop waits for Back.
         do {
             pressed = FW.takeCommand();
         } while ((pressed != TrialRegistry.backCommand ? 0 : -1) == 0);

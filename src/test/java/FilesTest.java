@@ -89,7 +89,6 @@ class FilesTest {
         }
         delete("F6", "Yes");
         Phone.screen("Main Menu");
-        assertEquals(Arrays.asList("StopWatch", "Countdown", "Clock", "Hand Tally", "Speech Off", "Register", "Help",
-                "About", "Exit"), Phone.rows());
+        assertEquals(ScreensTest.MAIN_MENU, Phone.rows());
     }
 }
