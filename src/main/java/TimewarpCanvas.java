@@ -1120,13 +1120,13 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
         Command none = new Command(new String(), 1, 1);
         FW.form = new Form(new String());
         FW.form.setCommandListener(FW.instance);
-        Display.getDisplay(FW.instance).setCurrent(FW.form);
         FW.form1 = FW.form;
         FW.form.setTitle(s);
         FW.form1.removeCommand(none);
         Command okCommand = new Command("Ok", 1, 1);
         FW.form1.addCommand(okCommand);
         int field = FormFields.addTextField(s, s1, 6, 2);
+        Display.getDisplay(FW.instance).setCurrent(FW.form);
         int valid;
         int number;
         do {
@@ -1427,13 +1427,13 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
         Command none = new Command(new String(), 1, 1);
         FW.form = new Form(new String());
         FW.form.setCommandListener(FW.instance);
-        Display.getDisplay(FW.instance).setCurrent(FW.form);
         FW.form1 = FW.form;
         FW.form.setTitle(s);
         FW.form1.removeCommand(none);
         Command okCommand = new Command("Ok", 1, 1);
         FW.form1.addCommand(okCommand);
         int addedTextFiled = FormFields.addTextField(s, ss, 20, 0);
+        Display.getDisplay(FW.instance).setCurrent(FW.form);
         int valid;
         String entered;
         do {

@@ -127,9 +127,7 @@ public final class TrialRegistry {
       do {
          FW.form=new Form(new String());
          FW.form.setCommandListener(FW.instance);
-         Display.getDisplay(FW.instance).setCurrent(FW.form);
          FW.form1=FW.form;
-         Display.getDisplay(FW.instance).setCurrent(FW.form);
          FW.form1=FW.form;
          FW.form.setTitle(new String()+titleStr);
          backCommand=new Command(new String("Back"),Command.BACK,2);
@@ -152,6 +150,7 @@ public final class TrialRegistry {
          else {
             inCodei=FW.form.append(new String("Thanks for Registering"));
          }
+         Display.getDisplay(FW.instance).setCurrent(FW.form);
          do {
             lastCommand = FW.takeCommand();
          }

@@ -1,3 +1,4 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import java.lang.reflect.Method;
@@ -19,6 +20,9 @@ import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.rms.RecordStore;
+
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEInputMethod;
 
 /** Drives FW in MicroEmulator headless, as the emulator hands on soft keys and keys. */
 final class Phone {
@@ -147,13 +151,19 @@ final class Phone {
         enter(text, "Ok");
     }
 
-    /** Types into the current Form's text field and presses the command. */
+    /**
+     * Clears the current Form's text field, types the text through the emulator's input method, which
+     * reaches only the field that has the input focus, and presses the command.
+     */
     static void enter(String text, String command) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (((Form) current()).size() == 0) {
             pause(end);
         }
-        ((TextField) ((Form) current()).get(0)).setString(text);
+        TextField field = (TextField) ((Form) current()).get(0);
+        field.setString("");
+        ((J2SEInputMethod) DeviceFactory.getDevice().getInputMethod()).clipboardPaste(text);
+        assertEquals(text, field.getString(), "typed text did not reach the field");
         press(command);
     }
 
