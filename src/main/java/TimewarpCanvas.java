@@ -1150,6 +1150,13 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
         return number;
     }
 
+    // The Back or Exit command of a menu stands for its Back row, whichever row is highlighted.
+    private static void backRowOnBack(int backRow) {
+        if ((selectedCommand != cmdBack ? 0 : -1) != 0) {
+            FW.li.setSelectedIndex(backRow, true);
+        }
+    }
+
     // sets how often the countdown is spoken
     private static void timeSelect() throws Exception {
         do {
@@ -1177,6 +1184,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                 pressed = FW.takeCommand();
                 selectedCommand = pressed;
             } while (((pressed != cmdGO ? 0 : -1) | (selectedCommand != cmdBack ? 0 : -1)) == 0);
+            backRowOnBack(listItemExit);
             if ((FW.li.getSelectedIndex() != listItemReview ? 0 : -1) != 0) {
                 speakHours = toNumber("Hours: ", "" + speakHours);
             }
@@ -1238,6 +1246,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                 pressed = FW.takeCommand();
                 selectedCommand = pressed;
             } while (((pressed != cmdGO ? 0 : -1) | (selectedCommand != cmdBack ? 0 : -1)) == 0);
+            backRowOnBack(listItemExit);
             if ((FW.li.getSelectedIndex() != listItemStop ? 0 : -1) != 0) {
                 running = 5;
                 // a negative offset makes the timer count down
@@ -1334,6 +1343,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                 pressed = FW.takeCommand();
                 selectedCommand = pressed;
             } while (((pressed != cmdGO ? 0 : -1) | (selectedCommand != cmdBack ? 0 : -1)) == 0);
+            backRowOnBack(listItemAbout);
             // Split 1, Lap 2, Difference 3 and Added 4 are the modes stopwatch() records with.
             if ((FW.li.getSelectedIndex() != listItemStop ? 0 : -1) != 0) {
                 running = 1;
@@ -1620,6 +1630,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                 pressed = FW.takeCommand();
                 selectedCommand = pressed;
             } while (((pressed != cmdGO ? 0 : -1) | (selectedCommand != cmdBack ? 0 : -1)) == 0);
+            backRowOnBack(listItemAbout);
             if ((FW.li.getSelectedIndex() != listItemAbout ? 0 : -1) != 0) {
                 selectedCommand = cmdBack;
             }
@@ -1678,6 +1689,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                 pressed = FW.takeCommand();
                 selectedCommand = pressed;
             } while (((pressed != cmdGO ? 0 : -1) | (selectedCommand != cmdBack ? 0 : -1)) == 0);
+            backRowOnBack(listItemAbout);
             if ((FW.li.getSelectedIndex() != listItemAbout ? 0 : -1) != 0) {
                 selectedCommand = cmdBack;
             }
