@@ -15,12 +15,14 @@ class ReviewTest {
         Phone.start();
     }
 
+    /** Waits until the highlight stands at another y than from; a read while the list is redrawn (-1) is passed over. */
     static int movedHighlight(int from) throws Exception {
         long end = System.currentTimeMillis() + 5000;
-        while (Phone.highlight() == from && System.currentTimeMillis() < end) {
+        int y;
+        while (((y = Phone.highlight()) == from || y == -1) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        return Phone.highlight();
+        return y;
     }
 
     @Test
