@@ -1773,7 +1773,8 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             } while (((pressed != cmdGO ? 0 : -1) | (selectedCommand != cmdBack ? 0 : -1)) == 0);
             // Sub-menus replace FW.li, so the Main Menu's row is taken once, here. The Exit command
             // stands for the Exit row, whichever row is highlighted.
-            row = (selectedCommand != cmdBack ? 0 : -1) != 0 ? listItemExit : FW.li.getSelectedIndex();
+            backRowOnBack(listItemExit);
+            row = FW.li.getSelectedIndex();
             if ((~TrialRegistry.isTrialExpired() | TrialRegistry.isRegistered()) != 0) {
                 if ((row != listItemStop ? 0 : -1) != 0) {
                     // Stopwatch starts a fresh list. Back from its menu sets cmdIdle and keeps the
