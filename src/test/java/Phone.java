@@ -142,7 +142,12 @@ final class Phone {
 
     /** Picks the row of the current List, presses Go and waits for the screen titled (null: the canvas). */
     static void go(String row, String title) throws Exception {
-        choose(row, "Go");
+        go(row, "Go", title);
+    }
+
+    /** Picks the row of the current List, presses the command and waits for the screen titled (null: the canvas). */
+    static void go(String row, String command, String title) throws Exception {
+        choose(row, command);
         screen(title);
     }
 
