@@ -2057,11 +2057,12 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             if ((running != 5 ? 0 : -1) != 0 && (speakInterval == 0 ? 0 : -1) != 0) {
                 int remainder = computeSplitElapsed();
                 // Subtracts whole intervals until less than one is left. Example: interval 10000
-                // and 30500 remaining give 20500, 10500, then 500. A remainder under 1000 means
+                // and 30500 remaining give 20500, 10500, then 500. A remainder from 0 to 999 means
                 // the time is within a second above a multiple of the interval, so it is spoken.
+                // Under one interval, or past zero, the remainder is negative and nothing is said.
                 while (((remainder -= speakInterval) >= speakInterval ? 0 : -1) == 0) {
                 }
-                if ((remainder >= 1000 ? 0 : -1) != 0) {
+                if (((remainder >= 1000 ? 0 : -1) & (remainder < 0 ? 0 : -1)) != 0) {
                     timerf();
                     instance.repaint();
                     instance.serviceRepaints();

@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
@@ -49,6 +50,24 @@ class CountdownTest {
         Phone.go("Back", "Main Menu");
         Phone.go("Countdown", "Countdown Menu");
         assertTrue(Phone.rows().containsAll(Arrays.asList("Speech On", "Speak every: 0:0:2")), Phone.rows().toString());
+        // Under one interval, and past zero, nothing is spoken, so the timer is drawn anew on every pass.
+        set("Seconds: ", "1");
+        Phone.screen("Countdown Menu");
+        Phone.go("Start", null);
+        Phone.press("Start");
+        int w = TimewarpCanvas.baseImage.getWidth();
+        int[] before = new int[w * 20];
+        for (int look = 0; look < 12; look++) {
+            Thread.sleep(150);
+            int[] band = new int[w * 20];
+            TimewarpCanvas.baseImage.getRGB(band, 0, w, 0, 0, w, 20);
+            assertFalse(Arrays.equals(before, band), "the timer stood still at look " + look);
+            before = band;
+        }
+        Phone.press("Stop");
+        Phone.screen("Review Menu");
+        Phone.go("Back", "Main Menu");
+        Phone.go("Countdown", "Countdown Menu");
         Phone.go("Speech On", "Countdown Menu");
         Phone.go("Back", "Main Menu");
     }
