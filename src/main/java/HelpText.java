@@ -114,7 +114,7 @@ public final class HelpText
 	}
 
 	/**
-	 * Writes up to slot 24; slots above that keep text from any earlier build call.
+	 * Writes up to slot 27; slots above that keep text from any earlier build call.
 	 */
 	public static void buildMainMenuHelp()
 	{
@@ -168,25 +168,25 @@ public final class HelpText
 		helpLines[19] = "Select and press go, to switch speech on";
 
 		formatting = String.valueOf('/');
-		helpLines[17] = formatting;
-
-		formatting = "Registration:"+ (char)13 + (char)10;
-		helpLines[18] = formatting;
-
-		helpLines[19] = "Allows you to register the program. The Trial version will only function for 14 days.";
-
-		formatting = String.valueOf('/');
 		helpLines[20] = formatting;
 
-		formatting = "About:"+ (char)13 + (char)10;
+		formatting = "Registration:"+ (char)13 + (char)10;
 		helpLines[21] = formatting;
 
-		helpLines[22] = "About the author, new versions and future applications.  Links to the Examplesoft  website and email.";
-
-		helpLines[23] = "";
+		helpLines[22] = "Allows you to register the program. The Trial version will only function for 14 days.";
 
 		formatting = String.valueOf('/');
+		helpLines[23] = formatting;
+
+		formatting = "About:"+ (char)13 + (char)10;
 		helpLines[24] = formatting;
+
+		helpLines[25] = "About the author, new versions and future applications.  Links to the Examplesoft  website and email.";
+
+		helpLines[26] = "";
+
+		formatting = String.valueOf('/');
+		helpLines[27] = formatting;
 	}
 
 	/**
