@@ -2165,7 +2165,8 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                 FW.form1.removeCommand(cmdAdded);
             }
         } while ((pressed != cmdStopWatch ? 0 : -1) == 0);
-        // After stopping, the final time is spoken unless in clock mode.
+        // In clock mode, Freeze speaks the time of day it holds. The other modes speak each entry as
+        // it is recorded.
         if (((running != 6 ? 0 : -1) & isSpeechOn) != 0) {
             speech(formatTime(computeSplitElapsed()));
         }
