@@ -527,6 +527,8 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                             if (loadGo(new String(arrayfn[loopIndex]).toLowerCase()) != 0) {
                                 selectedCommand = cmdBack;
                                 opened = -1;
+                                // Reading the file moved the shared loopIndex; the search ends here.
+                                loopIndex = fileCount;
                             }
                         }
                         loopIndex++;
@@ -597,9 +599,10 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
     private static FixedNumber iterator() {
         FixedNumber total = new FixedNumber();
         loopIndex = 0;
-        // Averages lap[0] through lap[lapCount] by dividing by lapCount + 1, which is never 0 for
-        // lapCount >= 0. Example: lapCount 2 with 1000, 2000, 3000 gives 6000 / 3 = 2000.
-        while (lapCount >= loopIndex) {
+        // Averages the lapCount entries lap[0] through lap[lapCount - 1]; the free slot lap[lapCount]
+        // is left out. No entries give 0. Example: lapCount 3 with 1000, 2000, 3000 gives 6000 / 3
+        // = 2000.
+        while (lapCount > loopIndex) {
             FixedNumber lapValue = new FixedNumber(lap[loopIndex]);
             FixedNumber lapCopy = new FixedNumber(lapValue);
             FixedNumber sum = new FixedNumber(total);
@@ -607,7 +610,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             total = new FixedNumber(sum);
             loopIndex++;
         }
-        FixedNumber laps = new FixedNumber(lapCount + 1);
+        FixedNumber laps = new FixedNumber(lapCount != 0 ? lapCount : 1);
         FixedNumber lapsCopy = new FixedNumber(laps);
         FixedNumber result = new FixedNumber(total);
         result.divide(lapsCopy);
@@ -615,7 +618,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * Squares each value's distance from the rounded mean over lap[0..lapCount], sums them and
+     * Squares each value's distance from the rounded mean over lap[0..lapCount - 1], sums them and
      * returns the square root. Example: 1000, 2000, 3000 give 1000000 + 0 + 1000000, with a root
      * of about 1414.
      */
@@ -623,7 +626,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
         FixedNumber total = new FixedNumber();
         FixedNumber average = new FixedNumber(iterator());
         loopIndex = 0;
-        while (lapCount >= loopIndex) {
+        while (lapCount > loopIndex) {
             int lapValue = lap[loopIndex];
             FixedNumber averageCopy = new FixedNumber(average);
             averageCopy.round();
@@ -1425,8 +1428,8 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             count++;
         } while ((done != -1 ? 0 : -1) == 0);
         loopIndex = 0;
-        // Names are rebuilt for slots 0 through count, one past the last value parsed.
-        while (count >= loopIndex) {
+        // Names are rebuilt for slots 0 through count - 1, the values parsed.
+        while (count > loopIndex) {
             lapName[loopIndex] = formatTime(lap[loopIndex]);
             loopIndex++;
         }
@@ -1478,6 +1481,8 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             lapCount = StringUtil.parseInt(RecordStoreUtil.readRecord(record, 1));
             String read = new String(RecordStoreUtil.readRecord(record, 2));
             RecordStoreUtil.closeStore(record);
+            // The slots are emptied first, so no entry of an earlier run or file shows with these.
+            cleanLaps();
             printtext(read);
             status = -1;
         } else {
@@ -1521,11 +1526,11 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             RecordStoreUtil.nextRecordId(record = RecordStoreUtil.openStore("data" + lowerName));
             String no = new String("<start>");
             loopIndex = 0;
-            // Writes lap[0] through lap[lapCount], which is lapCount + 1 values. Example: lapCount
-            // 2 gives <start>1500,3200,0<end>, with no comma after the last value.
-            while (lapCount >= loopIndex) {
+            // Writes lap[0] through lap[lapCount - 1], the lapCount entries. Example: lapCount 2
+            // gives <start>1500,3200<end>, with no comma after the last value.
+            while (lapCount > loopIndex) {
                 String separator = new String(String.valueOf(','));
-                if ((lapCount != loopIndex ? 0 : -1) != 0) {
+                if ((lapCount - 1 != loopIndex ? 0 : -1) != 0) {
                     separator = new String("");
                 }
                 no = new String(no + lap[loopIndex] + separator);

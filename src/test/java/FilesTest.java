@@ -29,7 +29,7 @@ class FilesTest {
     @Test
     void savedResultsAreListedAndKeepTheirLaps() throws Exception {
         int[] laps = StopwatchTest.record("Split", "Heat1");
-        assertEquals(4, laps.length);
+        assertEquals(3, laps.length);
         assertEquals("3", Phone.record("dataheat1", 1));
         Phone.go("Load Results", "File Menu");
         assertTrue(Phone.rows().contains("Heat1"));
@@ -39,8 +39,9 @@ class FilesTest {
 
     @Test
     void openLoadsTheLapsAsMillisecondsEvenAfterTheClock() throws Exception {
-        Phone.store("Timewarp_filenames", "2", "Gone", "Clocked");
-        Phone.store("dataclocked", "2", "<start>1000,1200,1030<end>");
+        Phone.store("Timewarp_filenames", "3", "Gone", "Clocked", "One");
+        Phone.store("dataclocked", "3", "<start>1000,1200,1030<end>");
+        Phone.store("dataone", "1", "<start>1000<end>");
         fileMenu();
         Phone.choose("Gone", "Open");
         Phone.screen("Alert: File gone does not exist.");
@@ -54,6 +55,22 @@ class FilesTest {
         Phone.press("OK");
         Phone.screen("Statistics Menu");
         Phone.go("Back", "Review Menu");
+        // Review Data shows the file's entries alone: no free slot, and none of a file opened before.
+        reviewRows("Clocked", 3);
+        reviewRows("One", 1);
+    }
+
+    /** Opens the file through Load Results unless its Review Menu is up; Review Data shows this many rows; Back to the Main Menu. */
+    static void reviewRows(String file, int rows) throws Exception {
+        if (!"Review Menu".equals(Phone.title())) {
+            Phone.go("Load Results", "File Menu");
+            Phone.choose(file, "Open");
+            Phone.screen("Review Menu");
+        }
+        Phone.go("Review Data", null);
+        assertEquals(rows, Phone.lapRows());
+        Phone.press("Back");
+        Phone.screen("Review Menu");
         Phone.go("Back", "Main Menu");
     }
 

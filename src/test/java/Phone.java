@@ -225,6 +225,30 @@ final class Phone {
         return -1;
     }
 
+    /** The most lap rows seen drawn below the timer band in five looks 50 ms apart; a look during a redraw sees fewer. */
+    static int lapRows() throws Exception {
+        Image shown = TimewarpCanvas.baseImage;
+        int w = shown.getWidth();
+        int h = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE).getHeight();
+        int most = 0;
+        for (int look = 0; look < 5; look++) {
+            Thread.sleep(50);
+            int rows = 0;
+            for (int y = h + 10; y + h <= shown.getHeight(); y += h) {
+                int[] band = new int[w * h];
+                shown.getRGB(band, 0, w, 0, y, w, h);
+                for (int p : band) {
+                    if ((p & 0xFFFFFF) == 0x0000FF || (p & 0xFFFFFF) == 0x60C8FF) {
+                        rows++;
+                        break;
+                    }
+                }
+            }
+            most = Math.max(most, rows);
+        }
+        return most;
+    }
+
     static void store(String name, String... records) throws Exception {
         try {
             RecordStore.deleteRecordStore(name);

@@ -45,7 +45,7 @@ class ReviewTest {
     @Test
     void eachStatisticsRowShowsItsLines() throws Exception {
         Phone.store("Timewarp_filenames", "1", "Stats");
-        Phone.store("datastats", "2", "<start>1000,2000,3000<end>");
+        Phone.store("datastats", "3", "<start>1000,2000,3000<end>");
         FilesTest.fileMenu();
         Phone.choose("Stats", "Open");
         Phone.screen("Review Menu");
