@@ -56,22 +56,22 @@ class FilesTest {
         Phone.screen("Statistics Menu");
         Phone.go("Back", "Review Menu");
         // Review Data shows the file's entries alone: no free slot, and none of a file opened before.
-        reviewRows("Clocked", 3);
-        reviewRows("One", 1);
+        assertEquals(3, reviewRows());
+        Phone.go("Back", "Main Menu");
+        Phone.go("Load Results", "File Menu");
+        Phone.choose("One", "Open");
+        Phone.screen("Review Menu");
+        assertEquals(1, reviewRows());
+        Phone.go("Back", "Main Menu");
     }
 
-    /** Opens the file through Load Results unless its Review Menu is up; Review Data shows this many rows; Back to the Main Menu. */
-    static void reviewRows(String file, int rows) throws Exception {
-        if (!"Review Menu".equals(Phone.title())) {
-            Phone.go("Load Results", "File Menu");
-            Phone.choose(file, "Open");
-            Phone.screen("Review Menu");
-        }
+    /** Review Menu > Review Data: the rows it shows, then Back to the Review Menu. */
+    static int reviewRows() throws Exception {
         Phone.go("Review Data", null);
-        assertEquals(rows, Phone.lapRows());
+        int rows = Phone.lapRows();
         Phone.press("Back");
         Phone.screen("Review Menu");
-        Phone.go("Back", "Main Menu");
+        return rows;
     }
 
     @Test
