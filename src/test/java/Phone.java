@@ -212,17 +212,23 @@ final class Phone {
         }
     }
 
-    /** The y of the highlighted row of the lap list on the canvas, -1 where none is. */
+    /**
+     * The y of the bottom line of the highlighted row of the lap list on the canvas, -1 where none is.
+     * The bottom line is read because a redraw of the row above whitens the highlight's top two lines.
+     */
     static int highlight() {
         Image shown = TimewarpCanvas.baseImage;
         int[] column = new int[shown.getHeight()];
         shown.getRGB(column, 0, 1, 4, 0, 1, column.length);
+        int bottom = -1;
         for (int y = 0; y < column.length; y++) {
             if ((column[y] & 0xFFFFFF) == 0x60C8FF) {
-                return y;
+                bottom = y;
+            } else if (bottom != -1) {
+                break;
             }
         }
-        return -1;
+        return bottom;
     }
 
     /** The most lap rows seen drawn below the timer band in five looks 50 ms apart; a look during a redraw sees fewer. */
