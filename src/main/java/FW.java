@@ -8,13 +8,11 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
-import javax.microedition.lcdui.TextBox;
-import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
 /**
  * MIDlet entry point, and the command listener for both the canvas and the form. Commands are only
- * recorded in command1; the canvas side reads them from there.
+ * recorded in lastCommand; the canvas side reads them from there.
  */
 public class FW extends MIDlet implements CommandListener 
 {	
@@ -23,7 +21,7 @@ public class FW extends MIDlet implements CommandListener
 	//static shared state
 	public static FW instance = null;
 	private Display display;
-	public static Command command1;
+	public static Command lastCommand;
 	public static Displayable form1;
 	public static Form form;
 	public static Alert alert;
@@ -38,7 +36,7 @@ public class FW extends MIDlet implements CommandListener
 		instance = this;
 
 		//clear the last command
-		command1 = null;
+		lastCommand = null;
 
 		// startApp runs again after each pause; the canvas and the shared screens are built only
 		// the first time, and a resume just redraws.
@@ -51,7 +49,6 @@ public class FW extends MIDlet implements CommandListener
 			TimewarpCanvas.baseImage = Image.createImage(canvas.getWidth(), canvas.getHeight());
 			TimewarpCanvas.g = TimewarpCanvas.baseImage.getGraphics();
 			TimewarpCanvas.key = 0;
-			TextBox tb = new TextBox("","",2,TextField.ANY);
 			
 			//initialise the alert
 			alert = new Alert("", "", null,AlertType.INFO);
@@ -104,7 +101,7 @@ public class FW extends MIDlet implements CommandListener
 		alert = null;
 		li = null;
 		instance = null;
-		command1 = null;
+		lastCommand = null;
 		notifyDestroyed();
 	}
 
@@ -113,15 +110,15 @@ public class FW extends MIDlet implements CommandListener
 		// Only stores the command; it is never handled here.
 		synchronized (FW.class)
 		{
-			command1 = c;
+			lastCommand = c;
 		}
 	}
 
 	// Returns the last command and clears it in one step, so each press is handled once.
 	public static synchronized Command takeCommand()
 	{
-		Command c = command1;
-		command1 = null;
+		Command c = lastCommand;
+		lastCommand = null;
 		return c;
 	}
 }

@@ -119,7 +119,7 @@ final class Phone {
             for (Command c : commandsOn(last)) {
                 if (c.getLabel().equals(label)) {
                     FW.instance.commandAction(c, last);
-                    while (FW.command1 != null) {
+                    while (FW.lastCommand != null) {
                         pause(end);
                     }
                     return;
