@@ -176,15 +176,11 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                 arrayfn[array[0]] = new String();
                 array[0]++;
             } while (array[0] <= 105);
-            new Command(new String(), 1, 1);
-            new Command(new String(), 1, 1);
             cmdOK = new Command(new String(), 1, 1);
             cmdRecording = new Command(new String(), 1, 1);
             cmdResume = new Command(new String(), 1, 1);
             cmdStopWatch = new Command(new String(), 1, 1);
             cmdAdded = new Command(new String(), 1, 1);
-            new Command(new String(), 1, 1);
-            new Command(new String(), 1, 1);
             cmdGO = new Command(new String(), 1, 1);
             cmdBack = new Command(new String(), 1, 1);
             selectedCommand = new Command(new String(), 1, 1);
@@ -263,9 +259,6 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
      * Menu (titled Scoring), 8 Statistics, 9 Stopwatch Screen, 10 Clock, 11 Tally, 12 Countdown.
      */
     private static void Help_Screen(int mode) {
-        new String();
-        new String();
-        new Command(new String(), 1, 1);
         FW.form = new Form(new String());
         FW.form.setCommandListener(FW.instance);
         Display.getDisplay(FW.instance).setCurrent(FW.form);
@@ -346,7 +339,6 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
 
     // help menu
     private static void helpMenu() {
-        new Command(new String(), 1, 1);
         Command none = new Command(new String(), 1, 1);
         Command exitCommand;
         do {
@@ -478,11 +470,8 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
     // lists the saved files to open or delete; returns -1 when a file was opened
     private static int fileMenu() throws Exception {
         int opened = 0;
-        new String();
         int selected = 0;
         Command deleteCommand = new Command(new String(), 1, 1);
-        new Command(new String(), 1, 1);
-        new Command(new String(), 1, 1);
         // & does not short-circuit, so fileExits() always runs and reloads fileCount and arrayfn
         // from the store. The left side is read first and sees the count from before that reload.
         if (((fileCount <= 0 ? 0 : -1) & fileExits()) != 0) {
@@ -668,7 +657,6 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
     }
 
     private static void welcomScreen() throws Exception {
-        Image.createImage(1, 1);
         Display.getDisplay(FW.instance).setCurrent(instance);
         FW.form1 = instance;
         g.setColor(0, 0, 0);
@@ -682,21 +670,15 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
         if ((g.getFont().stringWidth(title) <= baseImage.getWidth() ? 0 : -1) != 0) {
             g.setFont(Font.getFont(0, 1, 0));
             title = new String("Brightfield presents");
-            baseImage.getWidth();
-            g.getFont().stringWidth(title);
             yCoordinate = baseImage.getHeight() / 2 - g.getFont().getHeight() / 2;
             if ((g.getFont().stringWidth(title) <= baseImage.getWidth() ? 0 : -1) != 0) {
                 g.setFont(Font.getFont(0, 0, 0));
                 title = new String("Brightfield presents");
-                baseImage.getWidth();
-                g.getFont().stringWidth(title);
                 yCoordinate = baseImage.getHeight() / 2 - g.getFont().getHeight() / 2;
             }
         } else {
             g.setFont(Font.getFont(0, 1, 16));
             title = new String("Brightfield presents");
-            baseImage.getWidth();
-            g.getFont().stringWidth(title);
             yCoordinate = baseImage.getHeight() / 2 - g.getFont().getHeight() / 2;
         }
         // animated circles before the title is shown
@@ -806,11 +788,6 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
 
     // hand tally screen
     private static void clockf() throws Exception {
-        new Command(new String(), 1, 1);
-        new Command(new String(), 1, 1);
-        new Command(new String(), 1, 1);
-        new Command(new String(), 1, 1);
-        new Command(new String(), 1, 1);
         Command countCommand = new Command("COUNT", 6, 1);
         FW.form1.addCommand(countCommand);
         Command backCommand = new Command("back", 7, 1);
@@ -820,8 +797,6 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             g.setFont(Font.getFont(32, 1, 16));
             text = new String("" + formateDateTime(tallyCount));
             aboutStringPrintStartXcoord = baseImage.getWidth() / 2 - g.getFont().stringWidth(text) / 2;
-            baseImage.getHeight();
-            g.getFont().getHeight();
             g.setColor(255, 255, 255);
             g.fillRect(0, 0, baseImage.getWidth(), g.getFont().getHeight() + 2);
             g.setColor(0, 0, 0);
@@ -908,13 +883,11 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
     // prepare a time for speech: the digits of minutes and seconds
     private static String prepe(int number) {
         String result = new String();
-        int msValue = number % 1000;
         // Example: 83500 ms is 1 min, 23 s and 500 ms. Minutes become 01 and seconds 23 before
         // their digits are turned into words.
         int totalSeconds = number / 1000;
         int minutes = totalSeconds / 60;
         int seconds = totalSeconds % 60;
-        String msText = new String("" + msValue);
         String secondsText = new String("" + seconds);
         if ((secondsText.length() != 1 ? 0 : -1) != 0) {
             secondsText = new String(String.valueOf('0') + secondsText);
@@ -922,12 +895,6 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
         String minutesText = new String("" + minutes);
         if ((minutesText.length() != 1 ? 0 : -1) != 0) {
             minutesText = new String(String.valueOf('0') + minutesText);
-        }
-        if ((msText.length() != 2 ? 0 : -1) != 0) {
-            msText = new String(msText + '0');
-        }
-        if ((msText.length() != 1 ? 0 : -1) != 0) {
-            new StringBuffer().append(msText).append("00");
         }
         String minuteDigits = new String(minutesText);
         for (int i = 0; minuteDigits.length() >= i; i++) {
@@ -961,21 +928,6 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
         do {
             speechStep = 1;
             speechfn = new String("");
-            int first = StringUtil.charAt(upper, speechPos);
-            int second = StringUtil.charAt(upper, speechPos + 1);
-            new StringBuffer().append(String.valueOf((char) first)).append((char) second);
-            first = StringUtil.charAt(upper, speechPos);
-            second = StringUtil.charAt(upper, speechPos + 1);
-            String pair = new StringBuffer().append(String.valueOf((char) first)).append((char) second).toString();
-            char third = (char) StringUtil.charAt(upper, speechPos + 2);
-            new StringBuffer().append(pair).append(third);
-            first = StringUtil.charAt(upper, speechPos);
-            second = StringUtil.charAt(upper, speechPos + 1);
-            pair = new StringBuffer().append(String.valueOf((char) first)).append((char) second).toString();
-            third = (char) StringUtil.charAt(upper, speechPos + 2);
-            String triple = new StringBuffer().append(pair).append(third).toString();
-            char fourth = (char) StringUtil.charAt(upper, speechPos + 3);
-            new StringBuffer().append(triple).append(fourth);
             speechChar = StringUtil.charAt(upper, speechPos);
             matched = 0;
             // ASCII 49 to 57 ('1' to '9') map to arrayspeech[0] to [8], and 48 ('0') maps to [9],
@@ -1389,11 +1341,6 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
 
     // parses saved data of the form <start>1,2,3<end> into the laps
     private static void printtext(String s) {
-        new String();
-        new String();
-        new String();
-        new String();
-        new Command(new String(), 1, 1);
         int startTag = 0;
         loopIndex = 0;
         // Finds the first '>' (62); parsing begins just after it, which skips the <start> tag.
@@ -1470,7 +1417,6 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
 
     // loads a saved file; returns -1 when it was found
     private static int loadGo(String name) throws Exception {
-        new Command(new String(), 1, 1);
         String lowerName = new String(new String(name).toLowerCase());
         RecordStore record;
         int status;
@@ -1508,9 +1454,6 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
 
     // save file
     private static void saveToFile() throws Exception {
-        new String();
-        new String();
-        new String();
         String store = new String(prompt("TimeWarp: Save Filename", ""));
         // The count is raised before the check, so 100 names fit in arrayfn slots 1 to 100. If
         // saving is refused, the increment is undone at the end.
@@ -1902,8 +1845,6 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             g.setFont(Font.getFont(32, 1, 16));
             g.setColor(0, 0, 255);
             if ((lapName[index].compareTo("") == 0 ? 0 : -1) != 0) {
-                baseImage.getWidth();
-                g.getFont().stringWidth(lapName[index]);
                 String line = new String((index + 1) + ". " + lapName[index]);
                 if ((index + 1 >= 10 ? 0 : -1) != 0) {
                     line = new String(String.valueOf(' ') + line);
@@ -1956,8 +1897,6 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             g.setFont(Font.getFont(32, 1, 16));
             g.setColor(0, 0, 255);
             if ((lapName[index].compareTo("") == 0 ? 0 : -1) != 0) {
-                baseImage.getWidth();
-                g.getFont().stringWidth(lapName[index]);
                 String line = new String((index + 1) + ". " + lapName[index]);
                 if ((index + 1 >= 10 ? 0 : -1) != 0) {
                     line = new String(String.valueOf(' ') + line);
@@ -1999,8 +1938,6 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
     private static void timerf() {
         g.setFont(Font.getFont(32, 1, 16));
         text = new String(formatTime(computeSplitElapsed()));
-        baseImage.getHeight();
-        g.getFont().getHeight();
         g.setColor(255, 255, 255);
         g.fillRect(0, 0, baseImage.getWidth(), g.getFont().getHeight() + 2);
         g.setColor(0, 0, 0);
@@ -2010,9 +1947,6 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
     }
 
     private static void stopwatch() throws Exception {
-        new Command(new String(), 1, 1);
-        new String();
-        new String();
         String s = new String("Stop");
         String s1 = new String("Split");
         // Command labels by mode: countdown (5) is Stop/Record, clock (6) is Freeze with no second
@@ -2181,7 +2115,6 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
 
     // timer screen with Start/Resume and Back
     private static void timerf1() throws Exception {
-        new Command(new String(), 1, 1);
         FW.form = new Form(new String());
         FW.form.setCommandListener(FW.instance);
         Display.getDisplay(FW.instance).setCurrent(FW.form);
