@@ -72,7 +72,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
     private static int rebuildLapsUp;
     private static String[] arrayspeech;
     private static Command cmdGO;
-    private static Command cmdAdded;
+    private static Command cmdRecord;
     private static int speakHours;
     private static int speakMinutes;
     private static int speakSeconds;
@@ -83,7 +83,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
     private static int speechStep;
     private static Command cmdStopWatch;
     private static String text;
-    private static int aboutStringPrintStartXcoord;
+    private static int textX;
     private static Image pageBreak;
     private static FixedNumber stat2;
 
@@ -126,7 +126,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             rebuildLapsUp = 0;
             savedCount = 0;
             text = new String();
-            aboutStringPrintStartXcoord = 0;
+            textX = 0;
             stat1 = new FixedNumber();
             stat2 = new FixedNumber();
             stat3 = new FixedNumber();
@@ -180,7 +180,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             cmdRecording = new Command(new String(), 1, 1);
             cmdResume = new Command(new String(), 1, 1);
             cmdStopWatch = new Command(new String(), 1, 1);
-            cmdAdded = new Command(new String(), 1, 1);
+            cmdRecord = new Command(new String(), 1, 1);
             cmdGO = new Command(new String(), 1, 1);
             cmdBack = new Command(new String(), 1, 1);
             selectedCommand = new Command(new String(), 1, 1);
@@ -201,7 +201,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             if (isSpeechOn != 0) {
                 loadarray();
             }
-            messageHeightAndWidth();
+            layoutLapList();
             welcomScreen();
             do {
                 mainMenu();
@@ -214,7 +214,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                     // Font 32, 1, 16 is FACE_MONOSPACE, STYLE_BOLD, SIZE_LARGE. Every hh:mm:ss:ff
                     // string therefore has this template's width, and timerf draws all of them at
                     // this one x.
-                    aboutStringPrintStartXcoord = baseImage.getWidth() / 2
+                    textX = baseImage.getWidth() / 2
                             - g.getFont().stringWidth("00:00:00:00") / 2;
                     // mode 7 means exit was chosen in the main menu
                     if ((running == 7 ? 0 : -1) != 0) {
@@ -585,7 +585,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
     }
 
     // average of the recorded laps
-    private static FixedNumber iterator() {
+    private static FixedNumber mean() {
         FixedNumber total = new FixedNumber();
         loopIndex = 0;
         // Averages the lapCount entries lap[0] through lap[lapCount - 1]; the free slot lap[lapCount]
@@ -613,7 +613,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
      */
     private static FixedNumber computeVariance() {
         FixedNumber total = new FixedNumber();
-        FixedNumber average = new FixedNumber(iterator());
+        FixedNumber average = new FixedNumber(mean());
         loopIndex = 0;
         while (lapCount > loopIndex) {
             int lapValue = lap[loopIndex];
@@ -763,7 +763,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
     }
 
     // tally counter text: eight digits separated by spaces
-    private static String formateDateTime(int count) {
+    private static String formatTally(int count) {
         String result = new String("");
         String digits = new String("" + count);
         String spaced = new String("");
@@ -787,7 +787,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
     }
 
     // hand tally screen
-    private static void clockf() throws Exception {
+    private static void tallyScreen() throws Exception {
         Command countCommand = new Command("COUNT", 6, 1);
         FW.form1.addCommand(countCommand);
         Command backCommand = new Command("back", 7, 1);
@@ -795,14 +795,14 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
         Command pressed;
         do {
             g.setFont(Font.getFont(32, 1, 16));
-            text = new String("" + formateDateTime(tallyCount));
-            aboutStringPrintStartXcoord = baseImage.getWidth() / 2 - g.getFont().stringWidth(text) / 2;
+            text = new String("" + formatTally(tallyCount));
+            textX = baseImage.getWidth() / 2 - g.getFont().stringWidth(text) / 2;
             g.setColor(255, 255, 255);
             g.fillRect(0, 0, baseImage.getWidth(), g.getFont().getHeight() + 2);
             g.setColor(0, 0, 0);
             g.drawRect(0, 0, baseImage.getWidth() - 1, g.getFont().getHeight() + 3);
             g.setColor(0, 0, 0);
-            g.drawString(text, aboutStringPrintStartXcoord, 3, 20);
+            g.drawString(text, textX, 3, 20);
             instance.repaint();
             instance.serviceRepaints();
             pressed = FW.takeCommand();
@@ -1511,7 +1511,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
         Display.getDisplay(FW.instance).setCurrent(FW.form);
         FW.form1 = FW.form;
         FW.form.setTitle("Timewarp: Statistics");
-        stat1 = new FixedNumber(iterator());
+        stat1 = new FixedNumber(mean());
         stat2 = new FixedNumber(computeVariance());
         // The standard deviation line is the square root of stat2.
         FixedNumber deviation = new FixedNumber(stat2);
@@ -1741,7 +1741,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                     // skipped.
                     running = 1;
                     if (((fileCount <= 0 ? 0 : -1) & fileMenu()) != 0) {
-                        messageHeightAndWidth();
+                        layoutLapList();
                         selectedLap = lapCount - 1;
                         previousFormat = -1;
                         g.setColor(255, 255, 255);
@@ -1925,7 +1925,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
     }
 
     // number of lap lines that fit below the timer, and where the list starts
-    private static void messageHeightAndWidth() {
+    private static void layoutLapList() {
         g.setFont(Font.getFont(32, 1, 16));
         int height = baseImage.getHeight();
         // Counts the lap rows that fit below the timer band. Example: height 320 and font height
@@ -1943,7 +1943,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
         g.setColor(0, 0, 0);
         g.drawRect(0, 0, baseImage.getWidth() - 1, g.getFont().getHeight() + 3);
         g.setColor(0, 0, 0);
-        g.drawString(text, aboutStringPrintStartXcoord, 3, 20);
+        g.drawString(text, textX, 3, 20);
     }
 
     private static void stopwatch() throws Exception {
@@ -1967,9 +1967,9 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
         }
         cmdStopWatch = new Command(s, 4, 1);
         if (~previousFormat != 0) {
-            cmdAdded = new Command(s1, 7, 1);
+            cmdRecord = new Command(s1, 7, 1);
             if ((s1.compareTo("") == 0 ? 0 : -1) != 0) {
-                FW.form1.addCommand(cmdAdded);
+                FW.form1.addCommand(cmdRecord);
             }
         }
         FW.form1.addCommand(cmdStopWatch);
@@ -2028,7 +2028,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             }
             pressed = FW.takeCommand();
             // record a value depending on the selected mode
-            if (((pressed != cmdAdded ? 0 : -1) & ~previousFormat) != 0) {
+            if (((pressed != cmdRecord ? 0 : -1) & ~previousFormat) != 0) {
                 // The free slot is filled with the elapsed time first. The mode branches below
                 // overwrite it as needed.
                 lap[lapCount] = computeSplitElapsed();
@@ -2101,7 +2101,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             // At 99 entries the record command is taken off the screen. This keeps recording
             // inside the slots cleanLaps resets.
             if ((lapCount < 99 ? 0 : -1) != 0) {
-                FW.form1.removeCommand(cmdAdded);
+                FW.form1.removeCommand(cmdRecord);
             }
         } while ((pressed != cmdStopWatch ? 0 : -1) == 0);
         // In clock mode, Freeze speaks the time of day it holds. The other modes speak each entry as
@@ -2110,7 +2110,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             speech(formatTime(computeSplitElapsed()));
         }
         FW.form1.removeCommand(cmdStopWatch);
-        FW.form1.removeCommand(cmdAdded);
+        FW.form1.removeCommand(cmdRecord);
     }
 
     // timer screen with Start/Resume and Back
@@ -2130,7 +2130,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
         timerf();
         // Hand tally (mode 8) uses its own screen and returns as soon as it closes.
         if ((running != 8 ? 0 : -1) != 0) {
-            clockf();
+            tallyScreen();
             return;
         }
         cmdResume = new Command("Start", 4, 1);
