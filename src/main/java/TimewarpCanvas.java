@@ -44,7 +44,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
     private static int loopIndex;
     private static int[] lap;
     private static String[] lapName;
-    private static int[] imfformat;
+    private static int[] fileRow;
     private static FixedNumber stat1;
     private static int listItemStop;
     private static int listItemReview;
@@ -116,7 +116,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                 lapName[array[0]] = new String();
                 array[0]++;
             } while (array[0] <= 200);
-            imfformat = new int[201];
+            fileRow = new int[201];
             selectedLap = 0;
             running = 0;
             isSpeechOn = 0;
@@ -142,7 +142,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             listItemDiff = 0;
             listItemFormatToggle = 0;
             listItemFormat = 0;
-            // Only slots 0 to 11 are filled, by loadarray.
+            // Only slots 0 to 11 are filled, by loadDigitSounds.
             arrayspeech = new String[80];
             array[0] = 0;
             do {
@@ -199,7 +199,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             isSpeechOn = 0;
             quit = 0;
             if (isSpeechOn != 0) {
-                loadarray();
+                loadDigitSounds();
             }
             layoutLapList();
             welcomScreen();
@@ -212,13 +212,13 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                 if ((~TrialRegistry.isTrialExpired() | TrialRegistry.isRegistered()) != 0) {
                     g.setFont(Font.getFont(32, 1, 16));
                     // Font 32, 1, 16 is FACE_MONOSPACE, STYLE_BOLD, SIZE_LARGE. Every hh:mm:ss:ff
-                    // string therefore has this template's width, and timerf draws all of them at
+                    // string therefore has this template's width, and drawTimer draws all of them at
                     // this one x.
                     textX = baseImage.getWidth() / 2
                             - g.getFont().stringWidth("00:00:00:00") / 2;
                     // mode 7 means exit was chosen in the main menu
                     if ((running == 7 ? 0 : -1) != 0) {
-                        timerf1();
+                        timerScreen();
                     } else {
                         quit = -1;
                     }
@@ -227,7 +227,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                 }
             } while (quit == 0);
             // The file list is written back before the application is destroyed.
-            setfn();
+            saveFileNames();
             FW.instance.destroyApp(true);
             return;
         } catch (Exception e) {
@@ -445,7 +445,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
     }
 
     // writes the file name list back to the record store
-    private static void setfn() {
+    private static void saveFileNames() {
         // The list store is deleted and written again from the start: record 1 a count, then each
         // non-empty name in list order.
         RecordStoreUtil.deleteStore(fnaming);
@@ -487,9 +487,9 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                 FW.li.setCommandListener(FW.instance);
                 loopIndex = 1;
                 while (fileCount >= loopIndex) {
-                    // imfformat[i] remembers which List row shows file slot i. Open and Delete use
+                    // fileRow[i] remembers which List row shows file slot i. Open and Delete use
                     // it to map the selected row back to a name.
-                    imfformat[loopIndex] = FW.li.append(arrayfn[loopIndex], null);
+                    fileRow[loopIndex] = FW.li.append(arrayfn[loopIndex], null);
                     loopIndex++;
                 }
                 cmdGO = new Command("Open", 6, 1);
@@ -512,7 +512,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                 if ((selectedCommand != cmdGO ? 0 : -1) != 0) {
                     loopIndex = 1;
                     while (fileCount >= loopIndex) {
-                        if ((FW.li.getSelectedIndex() != imfformat[loopIndex] ? 0 : -1) != 0) {
+                        if ((FW.li.getSelectedIndex() != fileRow[loopIndex] ? 0 : -1) != 0) {
                             if (loadGo(new String(arrayfn[loopIndex]).toLowerCase()) != 0) {
                                 selectedCommand = cmdBack;
                                 opened = -1;
@@ -526,7 +526,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                 if ((selectedCommand != deleteCommand ? 0 : -1) != 0) {
                     loopIndex = 1;
                     while (fileCount >= loopIndex) {
-                        if ((FW.li.getSelectedIndex() != imfformat[loopIndex] ? 0 : -1) != 0) {
+                        if ((FW.li.getSelectedIndex() != fileRow[loopIndex] ? 0 : -1) != 0) {
                             selected = loopIndex;
                         }
                         loopIndex++;
@@ -551,7 +551,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                         String lower = new String(arrayfn[selected]).toLowerCase();
                         RecordStoreUtil.deleteStore("data" + lower);
                         arrayfn[selected] = "";
-                        setfn();
+                        saveFileNames();
                         // The list is read back from the store, so the remaining names close up.
                         fileExits();
                         // Once the last file is deleted, the menu closes.
@@ -817,7 +817,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
     }
 
     // sound files for the digits
-    private static void loadarray() {
+    private static void loadDigitSounds() {
         arrayspeech[1 - 1] = "/one.wav";
         arrayspeech[2 - 1] = "/two.wav";
         arrayspeech[3 - 1] = "/three.wav";
@@ -835,7 +835,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
     /**
      * Digits 0 to 9 become the digit plus a space. Any other value gives an empty string.
      */
-    private static String gettingSpeechString1S(int i) {
+    private static String digitWord(int i) {
         String s = new String();
         if ((i != 1 ? 0 : -1) != 0) {
             s = new String("1 ");
@@ -881,7 +881,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
     }
 
     // prepare a time for speech: the digits of minutes and seconds
-    private static String prepe(int number) {
+    private static String prepareSpeech(int number) {
         String result = new String();
         // Example: 83500 ms is 1 min, 23 s and 500 ms. Minutes become 01 and seconds 23 before
         // their digits are turned into words.
@@ -903,7 +903,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             if (((StringUtil.charAt(minuteDigits, i) != 48 ? 0 : -1)
                     | (StringUtil.parseInt(String.valueOf((char) StringUtil.charAt(minuteDigits, i))) <= 0 ? 0 : -1)
                     & (StringUtil.parseInt(String.valueOf((char) StringUtil.charAt(minuteDigits, i))) >= 10 ? 0 : -1)) != 0) {
-                String word = gettingSpeechString1S(StringUtil.parseInt(String.valueOf((char) StringUtil.charAt(minuteDigits, i))));
+                String word = digitWord(StringUtil.parseInt(String.valueOf((char) StringUtil.charAt(minuteDigits, i))));
                 result = new String(result + word);
             }
         }
@@ -912,7 +912,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             if (((StringUtil.charAt(secondDigits, i) != 48 ? 0 : -1)
                     | (StringUtil.parseInt(String.valueOf((char) StringUtil.charAt(secondDigits, i))) <= 0 ? 0 : -1)
                     & (StringUtil.parseInt(String.valueOf((char) StringUtil.charAt(secondDigits, i))) >= 10 ? 0 : -1)) != 0) {
-                String word = gettingSpeechString1S(StringUtil.parseInt(String.valueOf((char) StringUtil.charAt(secondDigits, i))));
+                String word = digitWord(StringUtil.parseInt(String.valueOf((char) StringUtil.charAt(secondDigits, i))));
                 result = new String(result + word);
             }
         }
@@ -931,7 +931,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             speechChar = StringUtil.charAt(upper, speechPos);
             matched = 0;
             // ASCII 49 to 57 ('1' to '9') map to arrayspeech[0] to [8], and 48 ('0') maps to [9],
-            // in the order loadarray fills. matched lets only the first hit count.
+            // in the order loadDigitSounds fills. matched lets only the first hit count.
             if (((speechChar != 49 ? 0 : -1) & ~matched) != 0) {
                 speechStep = 1;
                 matched = -1;
@@ -1228,7 +1228,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             // The sound list is filled the first time speech is on. Slot 5 still differing from
             // /six.wav shows it has not been loaded.
             if ((isSpeechOn & (arrayspeech[5].compareTo("/six.wav") == 0 ? 0 : -1)) != 0) {
-                loadarray();
+                loadDigitSounds();
             }
             if ((FW.li.getSelectedIndex() != listItemExit ? 0 : -1) != 0) {
                 selectedCommand = cmdBack;
@@ -1317,7 +1317,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             }
             // Same one-time loading of the digit sounds as in timeSetMenu.
             if ((isSpeechOn & (arrayspeech[5].compareTo("/six.wav") == 0 ? 0 : -1)) != 0) {
-                loadarray();
+                loadDigitSounds();
             }
             if ((FW.li.getSelectedIndex() != listItemAbout ? 0 : -1) != 0) {
                 selectedCommand = cmdBack;
@@ -1340,7 +1340,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
     }
 
     // parses saved data of the form <start>1,2,3<end> into the laps
-    private static void printtext(String s) {
+    private static void parseLaps(String s) {
         int startTag = 0;
         loopIndex = 0;
         // Finds the first '>' (62); parsing begins just after it, which skips the <start> tag.
@@ -1429,7 +1429,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             RecordStoreUtil.closeStore(record);
             // The slots are emptied first, so no entry of an earlier run or file shows with these.
             cleanLaps();
-            printtext(read);
+            parseLaps(read);
             status = -1;
         } else {
             FW.alert = new Alert("Timewarp: File Error", "File " + lowerName + " does not exist.",
@@ -1459,7 +1459,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
         // saving is refused, the increment is undone at the end.
         if ((++fileCount >= 101 ? 0 : -1) != 0) {
             arrayfn[fileCount] = store;
-            setfn();
+            saveFileNames();
             String lowerName = new String(new String(store).toLowerCase());
             // The data store is deleted first, so the count and the text go into a new store.
             // Names that differ only in case share one store. Saving a name already listed adds a
@@ -1786,7 +1786,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                 isSpeechOn ^= 0xffffffff;
             }
             if ((isSpeechOn & (arrayspeech[5].compareTo("/six.wav") == 0 ? 0 : -1)) != 0) {
-                loadarray();
+                loadDigitSounds();
             }
             // The Exit command sets mode 7, which makes run() end the program.
             if ((selectedCommand != cmdBack ? 0 : -1) != 0) {
@@ -1875,7 +1875,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
     }
 
     // lap list ending at the last recorded lap, with the newest one highlighted
-    private static void viewLapsState1() {
+    private static void viewNewestLaps() {
         int highlightIndex = 0;
         int highlightY = 0;
         int yCoordinate = listTop;
@@ -1935,7 +1935,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
     }
 
     // draws the running time at the top of the screen
-    private static void timerf() {
+    private static void drawTimer() {
         g.setFont(Font.getFont(32, 1, 16));
         text = new String(formatTime(computeSplitElapsed()));
         g.setColor(255, 255, 255);
@@ -1976,7 +1976,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
         Command pressed;
         do {
             if (~previousFormat != 0) {
-                timerf();
+                drawTimer();
             }
             int pending = key;
             key = 0;
@@ -1984,7 +1984,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             // rebuildLapsUp stays 0 until the user scrolls, and while it is 0 the list follows the
             // newest entry. Scrolling and review set it to -1, and recording sets it back to 0.
             if (~rebuildLapsUp != 0) {
-                viewLapsState1();
+                viewNewestLaps();
             }
             if (previousFormat != 0) {
                 rebuildLapsUp = -1;
@@ -2002,11 +2002,11 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                 while (((remainder -= speakInterval) >= speakInterval ? 0 : -1) == 0) {
                 }
                 if (((remainder >= 1000 ? 0 : -1) & (remainder < 0 ? 0 : -1)) != 0) {
-                    timerf();
+                    drawTimer();
                     instance.repaint();
                     instance.serviceRepaints();
                     if (isSpeechOn != 0) {
-                        speech(prepe(computeSplitElapsed()));
+                        speech(prepareSpeech(computeSplitElapsed()));
                     }
                 }
             }
@@ -2042,13 +2042,13 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                 if ((running != 1 ? 0 : -1) != 0) {
                     lapName[lapCount] = formatTime(lap[lapCount]);
                     if (isSpeechOn != 0) {
-                        speech(prepe(lap[lapCount]));
+                        speech(prepareSpeech(lap[lapCount]));
                     }
                 }
                 if ((running != 2 ? 0 : -1) != 0) {
                     lapName[lapCount] = formatTime(lap[lapCount]);
                     if (isSpeechOn != 0) {
-                        speech(prepe(lap[lapCount]));
+                        speech(prepareSpeech(lap[lapCount]));
                     }
                     // Lap mode restarts the base time, so the next entry counts from this press.
                     start = (int) System.currentTimeMillis();
@@ -2062,13 +2062,13 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                         lap[lapCount] = difference;
                         lapName[lapCount] = formatTime(lap[lapCount]);
                         if (isSpeechOn != 0) {
-                            speech(prepe(lap[lapCount]));
+                            speech(prepareSpeech(lap[lapCount]));
                         }
                     } else {
                         lap[lapCount] = 0;
                         lapName[lapCount] = formatTime(lap[lapCount]);
                         if (isSpeechOn != 0) {
-                            speech(prepe(lap[lapCount]));
+                            speech(prepareSpeech(lap[lapCount]));
                         }
                     }
                 }
@@ -2080,13 +2080,13 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                         lap[lapCount] = added;
                         lapName[lapCount] = formatTime(lap[lapCount]);
                         if (isSpeechOn != 0) {
-                            speech(prepe(lap[lapCount]));
+                            speech(prepareSpeech(lap[lapCount]));
                         }
                     } else {
                         lap[lapCount] = 0;
                         lapName[lapCount] = formatTime(lap[lapCount]);
                         if (isSpeechOn != 0) {
-                            speech(prepe(lap[lapCount]));
+                            speech(prepareSpeech(lap[lapCount]));
                         }
                     }
                 }
@@ -2094,7 +2094,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                     running = 5;
                 }
                 // lapCount now names the next free slot, and the newest entry becomes the selected
-                // one. savedCount tells viewLapsState1 where the list ends.
+                // one. savedCount tells viewNewestLaps where the list ends.
                 selectedLap = ++lapCount;
                 savedCount = lapCount;
             }
@@ -2114,7 +2114,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
     }
 
     // timer screen with Start/Resume and Back
-    private static void timerf1() throws Exception {
+    private static void timerScreen() throws Exception {
         FW.form = new Form(new String());
         FW.form.setCommandListener(FW.instance);
         Display.getDisplay(FW.instance).setCurrent(FW.form);
@@ -2127,7 +2127,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
         start = (int) System.currentTimeMillis();
         lapCount = 0;
         selectedLap = 0;
-        timerf();
+        drawTimer();
         // Hand tally (mode 8) uses its own screen and returns as soon as it closes.
         if ((running != 8 ? 0 : -1) != 0) {
             tallyScreen();
@@ -2170,7 +2170,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
                 if ((lapCount <= 0 ? 0 : -1) != 0) {
                     g.setColor(255, 255, 255);
                     g.setColor(0, 0, 0);
-                    viewLapsState1();
+                    viewNewestLaps();
                 }
                 Thread.sleep(100);
                 instance.repaint();
