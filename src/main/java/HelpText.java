@@ -14,16 +14,16 @@ public final class HelpText
 		helpLines = new String[51];
 
 		//initialise all the text
-		TimewarpCanvas.array[0]= 0;
+		TimewarpCanvas.counters[0]= 0;
 		// Every slot starts as an empty string, so unwritten slots are never null. The shared
-		// counter TimewarpCanvas.array[0] serves as the loop index, so that array must exist
+		// counter TimewarpCanvas.counters[0] serves as the loop index, so that array must exist
 		// before this class loads.
 		do
 		{
-			helpLines[TimewarpCanvas.array[0]] = new String();
-			TimewarpCanvas.array[0]++;
+			helpLines[TimewarpCanvas.counters[0]] = new String();
+			TimewarpCanvas.counters[0]++;
 		}
-		while(TimewarpCanvas.array[0] <= 50);
+		while(TimewarpCanvas.counters[0] <= 50);
 	}
 
 	//Methods

@@ -23,7 +23,7 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
     public static Graphics g;
     // last key pressed
     public static int key;
-    public static int[] array;
+    public static int[] counters;
     private static int start;
     private static int visibleLines;
     private static int quit;
@@ -99,8 +99,8 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
     public final void run() {
         try {
             random = new Random();
-            // array[0] serves only as the counter for these fill loops.
-            array = new int[25];
+            // counters[0] serves only as the counter for these fill loops.
+            counters = new int[25];
             key = 0;
             start = 0;
             visibleLines = 0;
@@ -111,11 +111,11 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             // The lap arrays have 201 slots, and recording stops at 99 entries.
             lap = new int[201];
             lapName = new String[201];
-            array[0] = 0;
+            counters[0] = 0;
             do {
-                lapName[array[0]] = new String();
-                array[0]++;
-            } while (array[0] <= 200);
+                lapName[counters[0]] = new String();
+                counters[0]++;
+            } while (counters[0] <= 200);
             fileRow = new int[201];
             selectedLap = 0;
             running = 0;
@@ -144,11 +144,11 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             listItemFormat = 0;
             // Only slots 0 to 11 are filled, by loadDigitSounds.
             arrayspeech = new String[80];
-            array[0] = 0;
+            counters[0] = 0;
             do {
-                arrayspeech[array[0]] = new String();
-                array[0]++;
-            } while (array[0] <= 79);
+                arrayspeech[counters[0]] = new String();
+                counters[0]++;
+            } while (counters[0] <= 79);
             speechfn = new String();
             matched = 0;
             loopIndex = 0;
@@ -157,25 +157,25 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
             speechStep = 0;
             pageBreak = Image.createImage(1, 1);
             workValues = new FixedNumber[3];
-            array[0] = 0;
+            counters[0] = 0;
             do {
-                workValues[array[0]] = new FixedNumber();
-                array[0]++;
-            } while (array[0] <= 2);
+                workValues[counters[0]] = new FixedNumber();
+                counters[0]++;
+            } while (counters[0] <= 2);
             spareValues = new FixedNumber[3];
-            array[0] = 0;
+            counters[0] = 0;
             do {
-                spareValues[array[0]] = new FixedNumber();
-                array[0]++;
-            } while (array[0] <= 2);
+                spareValues[counters[0]] = new FixedNumber();
+                counters[0]++;
+            } while (counters[0] <= 2);
             fileCount = 0;
             // File names use slots 1 to 100; slot 0 is never a file.
             arrayfn = new String[106];
-            array[0] = 0;
+            counters[0] = 0;
             do {
-                arrayfn[array[0]] = new String();
-                array[0]++;
-            } while (array[0] <= 105);
+                arrayfn[counters[0]] = new String();
+                counters[0]++;
+            } while (counters[0] <= 105);
             cmdOK = new Command(new String(), 1, 1);
             cmdRecording = new Command(new String(), 1, 1);
             cmdResume = new Command(new String(), 1, 1);
