@@ -263,8 +263,6 @@ public final class TimewarpCanvas extends Canvas implements Runnable {
         FW.form.setCommandListener(FW.instance);
         Display.getDisplay(FW.instance).setCurrent(FW.form);
         FW.form1 = FW.form;
-        Display.getDisplay(FW.instance).setCurrent(FW.form);
-        FW.form1 = FW.form;
         String title = new String("Help: ");
         g.setFont(Font.getFont(0, 0, 0));
         if ((mode != 1 ? 0 : -1) != 0) {
